@@ -1,0 +1,30 @@
+package com.zalletor.batterysaver.batterydoctor.phonecooler.LockChargeScreen.Charge;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+import com.zalletor.batterysaver.batterydoctor.phonecooler.Config.ClassRemoteConfigs;
+import com.zalletor.batterysaver.batterydoctor.phonecooler.Controller.ClassMySetting;
+
+/**
+ * Opens ManHinhSacActivity only when the local lockscreen setting and the remote
+ * "turn_on_lock_charge" flag are both on; any failure is logged and the broadcast dropped.
+ */
+public class ManHinhSacReceiver extends BroadcastReceiver {
+    @Override
+    public void onReceive(Context context, Intent intent) {
+        try {
+            if (ClassMySetting.isOpenLockscreen(context) && ClassRemoteConfigs.getInstance().getConfig().getBoolean("turn_on_lock_charge")) {
+                Intent intent1 = new Intent(context, ManHinhSacActivity.class);
+                // A receiver's context is not an activity, so starting one from here needs
+                // NEW_TASK.
+                intent1.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                context.startActivity(intent1);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+    }
+}
