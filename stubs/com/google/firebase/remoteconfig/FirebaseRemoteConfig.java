@@ -1,13 +1,13 @@
 // Stand-in for Firebase Remote Config: no server here, so fetches fail and the XML defaults apply.
 package com.google.firebase.remoteconfig;
 
+import android.content.Context;
 import android.content.res.XmlResourceParser;
 import android.os.Handler;
 import android.os.Looper;
 
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
-import com.google.firebase.provider.FirebaseInitProvider;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -36,7 +36,16 @@ public class FirebaseRemoteConfig {
 
     /** Reads a defaults map (<defaultsMap><entry><key/><value/></entry>...) from an XML resource. */
     public void setDefaults(int xmlResourceId) {
-        XmlResourceParser parser = FirebaseInitProvider.getAppContext().getResources().getXml(xmlResourceId);
+        XmlResourceParser parser;
+        try {
+            // The current application, as the real library finds it at start-up; a hidden
+            // framework call, so reached by reflection.
+            Context context = (Context) Class.forName("android.app.ActivityThread")
+                    .getMethod("currentApplication").invoke(null);
+            parser = context.getResources().getXml(xmlResourceId);
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
         try {
             String tag = null;
             String key = null;

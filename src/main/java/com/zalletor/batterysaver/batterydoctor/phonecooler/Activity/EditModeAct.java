@@ -219,9 +219,10 @@ public class EditModeAct extends AppCompatActivity implements View.OnClickListen
             if (!isEditMode) {
                 objectModeCopy.setDetail(getString(R.string.user_create));
                 objectModeCopy.setSelection(false);
-                // A new mode gets the count of modes loaded at start as its id. For example, with
-                // 5 stored modes the new id is 5.
-                objectModeCopy.setId(listMode.size());
+                // A new mode gets the id after the last stored one, which is the highest, since
+                // rows keep insertion order. With ids 0 to 3 and 5 stored the new id is 6; the
+                // count of modes would give 5 again after a delete.
+                objectModeCopy.setId(listMode.get(listMode.size() - 1).getId() + 1);
             }
             // The checkbox state is final at save time and overrides any flags toggled earlier
             // through the rows.

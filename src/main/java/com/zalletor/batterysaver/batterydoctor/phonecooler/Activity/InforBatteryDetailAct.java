@@ -67,13 +67,13 @@ public class InforBatteryDetailAct extends AppCompatActivity {
         getSupportActionBar().setTitle(R.string.infor_detail_battery);
         getSupportActionBar().setHomeButtonEnabled(true);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        // Runs before saveTempUnit, batteryRemain and functionMode are set. The receiver reads
-        // them only when a broadcast is delivered on the main thread, after onCreate returns.
-        getInformationBattery();
         saveTempUnit = new SettingSaveCustom(this, "save temperature unit");
         isTempUnitC = saveTempUnit.getTempUnit();
         batteryRemain = new BatteryRemain(this);
         functionMode = new FunctionMode(this);
+        // Runs after saveTempUnit, batteryRemain and functionMode are set, because the receiver
+        // reads them and a host may deliver the sticky battery broadcast while it registers.
+        getInformationBattery();
         Ads.initBanner(getString(R.string.banner_bottom), (LinearLayout) findViewById(R.id.lnNative), this);
 
     }
