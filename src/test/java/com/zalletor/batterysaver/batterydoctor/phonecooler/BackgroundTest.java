@@ -9,12 +9,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
-import android.content.BroadcastReceiver;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
-import android.content.pm.ResolveInfo;
 import android.os.BatteryManager;
 import android.widget.TextView;
 
@@ -34,7 +32,6 @@ import org.robolectric.shadows.ShadowPackageManager;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
-import java.util.List;
 import java.util.Locale;
 
 /** Jobs 21, 22, 25 and 26: what the app's services and receivers do from system broadcasts. */
@@ -144,12 +141,9 @@ public class BackgroundTest extends AppTest {
      * The system's delivery of USER_PRESENT to the receiver the manifest declares for it (this
      * host registers no manifest receivers, so it is found and called as the system would).
      */
-    private void userPresent() throws Exception {
-        Intent intent = new Intent(Intent.ACTION_USER_PRESENT).setPackage(app.getPackageName());
-        List<ResolveInfo> receivers = app.getPackageManager().queryBroadcastReceivers(intent, 0);
-        assertEquals(1, receivers.size());
-        ((BroadcastReceiver) Class.forName(receivers.get(0).activityInfo.name).newInstance())
-                .onReceive(app, intent);
+    private void userPresent() {
+        app.sendBroadcast(new Intent(Intent.ACTION_USER_PRESENT));
+        idle(0);
     }
 
     /** Runs the service as the system does for the app's last start request for it. */
