@@ -204,9 +204,7 @@ public class Realm {
                     RealmObject row = (RealmObject) clazz.newInstance();
                     for (Field field : fields(clazz)) {
                         if (values.has(field.getName())) {
-                            // JSON gives numbers back as Integer, Long or Double; a float needs narrowing.
-                            field.set(row, field.getType() == float.class
-                                    ? (float) values.getDouble(field.getName()) : values.get(field.getName()));
+                            field.set(row, values.get(field.getName()));
                         }
                     }
                     table.add(row);

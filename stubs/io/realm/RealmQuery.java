@@ -18,27 +18,11 @@ public class RealmQuery<E extends RealmObject> {
     }
 
     public RealmQuery<E> equalTo(String fieldName, int value) {
-        return filter(fieldName, value);
-    }
-
-    public RealmQuery<E> equalTo(String fieldName, long value) {
-        return filter(fieldName, value);
-    }
-
-    public RealmQuery<E> equalTo(String fieldName, String value) {
-        return filter(fieldName, value);
-    }
-
-    public RealmQuery<E> equalTo(String fieldName, boolean value) {
-        return filter(fieldName, value);
-    }
-
-    private RealmQuery<E> filter(String fieldName, Object value) {
         try {
             Field field = clazz.getDeclaredField(fieldName);
             field.setAccessible(true);
             for (Iterator<E> it = matches.iterator(); it.hasNext(); ) {
-                if (!value.equals(field.get(it.next()))) {
+                if (!Integer.valueOf(value).equals(field.get(it.next()))) {
                     it.remove();
                 }
             }
