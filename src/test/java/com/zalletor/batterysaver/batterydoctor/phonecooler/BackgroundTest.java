@@ -14,13 +14,14 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.BatteryManager;
+import android.support.design.widget.NavigationView;
 import android.widget.TextView;
 
 import com.zalletor.batterysaver.batterydoctor.phonecooler.Activity.BatteryNotifiAct;
 import com.zalletor.batterysaver.batterydoctor.phonecooler.Activity.MainActivity;
+import com.zalletor.batterysaver.batterydoctor.phonecooler.Activity.SettingAct;
 import com.zalletor.batterysaver.batterydoctor.phonecooler.Controller.ClassMySetting;
 import com.zalletor.batterysaver.batterydoctor.phonecooler.Controller.ServiceBattery;
-import com.zalletor.batterysaver.batterydoctor.phonecooler.Controller.SettingSaveCustom;
 import com.zalletor.batterysaver.batterydoctor.phonecooler.LockChargeScreen.Charge.ManHinhSacActivity;
 import com.zalletor.batterysaver.batterydoctor.phonecooler.LockChargeScreen.KhoaManHinhService;
 import com.zalletor.batterysaver.batterydoctor.phonecooler.LockChargeScreen.Lock.KhoaManHinhActivity;
@@ -28,6 +29,7 @@ import com.zalletor.batterysaver.batterydoctor.phonecooler.popup.ug.MyService;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowPackageManager;
 
 import java.text.SimpleDateFormat;
@@ -103,14 +105,27 @@ public class BackgroundTest extends AppTest {
 
     @Test
     public void chargingScreenNeedsSmartCharge() throws Exception {
-        new SettingSaveCustom(app, SettingSaveCustom.SAVE_SMART_CHARGE).saveSmartCharge(false);
         battery(40, 300, 4100, BatteryManager.BATTERY_STATUS_CHARGING);
-        main();
-        run(MyService.class);
+        MainActivity main = main();
+        ServiceController<MyService> service = run(MyService.class);
         hourPassed();
+        ((NavigationView) main.findViewById(R.id.nav_view)).getMenu()
+                .performIdentifierAction(R.id.nav_setting, 0);
+        SettingAct setting = next(SettingAct.class);
+
+        setting.findViewById(R.id.swSmartChargeSetting).performClick();
+        started(MyService.class);
+        service.startCommand(0, 2);
         app.sendBroadcast(new Intent(Intent.ACTION_POWER_CONNECTED));
         idle(0);
         assertNull(shadowOf(app).getNextStartedActivity());
+
+        setting.findViewById(R.id.swSmartChargeSetting).performClick();
+        started(MyService.class);
+        service.startCommand(0, 3);
+        app.sendBroadcast(new Intent(Intent.ACTION_POWER_CONNECTED));
+        idle(0);
+        next(ManHinhSacActivity.class);
     }
 
     @Test
@@ -147,13 +162,18 @@ public class BackgroundTest extends AppTest {
     }
 
     /** Runs the service as the system does for the app's last start request for it. */
-    private void run(Class<? extends android.app.Service> type) {
+    private <T extends android.app.Service> ServiceController<T> run(Class<T> type) {
+        return Robolectric.buildService(type, started(type)).create().startCommand(0, 1);
+    }
+
+    /** The app's next start request for the service, skipping requests for others. */
+    private Intent started(Class<? extends android.app.Service> type) {
         Intent intent;
         do {
             intent = shadowOf(app).getNextStartedService();
             assertNotNull(type.getSimpleName() + " not started", intent);
         } while (!intent.getComponent().getClassName().equals(type.getName()));
-        Robolectric.buildService(type, intent).create().startCommand(0, 1);
+        return intent;
     }
 
     /** The lock and charge screens last opened more than an hour ago. */

@@ -24,6 +24,7 @@ import com.zalletor.batterysaver.batterydoctor.phonecooler.Controller.ServiceTur
 import com.zalletor.batterysaver.batterydoctor.phonecooler.Controller.SettingSaveCustom;
 import com.zalletor.batterysaver.batterydoctor.phonecooler.R;
 import com.zalletor.batterysaver.batterydoctor.phonecooler.popup.ServiceInterOutApp;
+import com.zalletor.batterysaver.batterydoctor.phonecooler.popup.ug.MyService;
 
 /**
  * Settings screen. Each switch flips one stored flag, and the wifi-screen and power-indicator
@@ -188,11 +189,12 @@ public class SettingAct extends AppCompatActivity implements View.OnClickListene
 
     private void changeSmartCharge() {
         // Flip, save, then re-read, so the switch matches the stored value and not just the local
-        // toggle.
+        // toggle. MyService is started again so it follows the saved value.
         isSmartCharge = !isSmartCharge;
         saveSmartCharge.saveSmartCharge(isSmartCharge);
         isSmartCharge = saveSmartCharge.isSmartCharge();
         swSmartCharge.setChecked(isSmartCharge);
+        startService(new Intent(this, MyService.class));
     }
 
     private void changPowerIndicator() {

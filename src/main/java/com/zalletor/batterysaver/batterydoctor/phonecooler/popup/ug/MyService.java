@@ -11,18 +11,21 @@ import com.zalletor.batterysaver.batterydoctor.phonecooler.LockChargeScreen.Char
 
 /**
  * Power-connected broadcasts reach only receivers registered at runtime, so the charging screen
- * can open only while this service runs with smart charge on.
+ * can open only while this service runs with smart charge on. Every start follows the saved
+ * smart-charge value: on registers the receiver once, off unregisters it.
  */
 public class MyService extends Service {
     private ManHinhSacReceiver receiverCharge;
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        // Every start runs this, but the receiver is registered only once.
-        if (receiverCharge == null
-                && new SettingSaveCustom(this, SettingSaveCustom.SAVE_SMART_CHARGE).isSmartCharge()) {
+        boolean smartCharge = new SettingSaveCustom(this, SettingSaveCustom.SAVE_SMART_CHARGE).isSmartCharge();
+        if (smartCharge && receiverCharge == null) {
             receiverCharge = new ManHinhSacReceiver();
             registerReceiver(receiverCharge, new IntentFilter(Intent.ACTION_POWER_CONNECTED));
+        } else if (!smartCharge && receiverCharge != null) {
+            unregisterReceiver(receiverCharge);
+            receiverCharge = null;
         }
         return super.onStartCommand(intent, flags, startId);
     }
