@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
@@ -16,6 +17,7 @@ import com.zalletor.batterysaver.batterydoctor.phonecooler.Controller.ClassMySet
 import com.zalletor.batterysaver.batterydoctor.phonecooler.Controller.SettingSaveCustom;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowBuild;
 
 /** The rules the jobs rest on: time budgets, time gates, saved defaults, device name, app links. */
@@ -113,9 +115,11 @@ public class RulesTest extends AppTest {
 
     @Test
     public void appManagerStorePageOrLink() {
-        ClassAppManager.onClickApp(app, "com.example.cooler");
+        // Called from a screen, as the app's callers do.
+        Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
+        ClassAppManager.onClickApp(screen, "com.example.cooler");
         assertEquals("market://details?id=com.example.cooler", shadowOf(app).getNextStartedActivity().getDataString());
-        ClassAppManager.callPlayStore(app, "https://example.com/game");
+        ClassAppManager.callPlayStore(screen, "https://example.com/game");
         assertEquals("https://example.com/game", shadowOf(app).getNextStartedActivity().getDataString());
 
         // No store app: the market link finds no activity, so the web page opens.
@@ -123,7 +127,7 @@ public class RulesTest extends AppTest {
         shadowOf(app.getPackageManager()).addResolveInfoForIntent(
                 new Intent(Intent.ACTION_VIEW, Uri.parse(web)), new ResolveInfo());
         shadowOf(app).checkActivities(true);
-        ClassAppManager.onClickApp(app, "com.example.cooler");
+        ClassAppManager.onClickApp(screen, "com.example.cooler");
         assertEquals(web, shadowOf(app).getNextStartedActivity().getDataString());
     }
 
