@@ -6,7 +6,11 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.ActivityManager;
+import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
+import android.os.Process;
 import android.support.design.widget.NavigationView;
 import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
@@ -23,6 +27,8 @@ import com.zalletor.batterysaver.batterydoctor.phonecooler.popup.ServiceInterOut
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+
+import java.util.Collections;
 
 /** Jobs 1, 2, 28 and 29: the start, the tips, the remote settings and the empty ad slots. */
 public class StartTest extends AppTest {
@@ -75,16 +81,30 @@ public class StartTest extends AppTest {
         assertEquals(View.GONE, slot.getVisibility());
         assertEquals(0, slot.getChildCount());
 
-        // Closing the screen starts the out-of-app interstitial, which gives up after 10 s idle.
+        // Closing the screen starts the out-of-app interstitial. MainActivity is in front when
+        // the 10 s delay ends, so the service stops there without asking for an ad.
         shadowOf(app).clearStartedServices();
         game.pause().stop().destroy();
         Intent started = shadowOf(app).getNextStartedService();
         assertEquals(ServiceInterOutApp.class.getName(), started.getComponent().getClassName());
         ServiceInterOutApp service = Robolectric.buildService(ServiceInterOutApp.class, started)
                 .create().startCommand(0, 1).get();
-        idle(9900);
+        idle(9999);
         assertFalse(shadowOf(service).isStoppedBySelf());
-        idle(200);
+        shadowOf(Looper.getMainLooper()).runOneTask();
+        assertTrue("waited for an ad", shadowOf(service).isStoppedBySelf());
+
+        // With no screen of the app in front, it asks for the ad, which fails here, then stops.
+        ActivityManager.RunningAppProcessInfo background = new ActivityManager.RunningAppProcessInfo(
+                app.getPackageName(), Process.myPid(), null);
+        background.importance = ActivityManager.RunningAppProcessInfo.IMPORTANCE_CACHED;
+        shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE))
+                .setProcesses(Collections.singletonList(background));
+        service = Robolectric.buildService(ServiceInterOutApp.class, started).create().startCommand(0, 1).get();
+        idle(9999);
+        shadowOf(Looper.getMainLooper()).runOneTask();
+        assertFalse("stopped before the ad answered", shadowOf(service).isStoppedBySelf());
+        idle(0);
         assertTrue(shadowOf(service).isStoppedBySelf());
     }
 }
