@@ -9,6 +9,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.BatteryManager;
 import android.os.Looper;
+import android.support.design.widget.NavigationView;
 
 import com.zalletor.batterysaver.batterydoctor.phonecooler.Activity.MainActivity;
 
@@ -65,6 +66,12 @@ public abstract class AppTest {
         assertNotNull("no activity started", intent);
         assertEquals(type.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** Taps a drawer item of the main screen and opens the screen it starts. */
+    protected <T extends Activity> T open(MainActivity main, int item, Class<T> type) {
+        ((NavigationView) main.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(item, 0);
+        return next(type);
     }
 
     /** The main screen as a returning user reaches it: the splash, then its 3 s timer. */

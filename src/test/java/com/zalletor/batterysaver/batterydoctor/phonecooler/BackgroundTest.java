@@ -14,7 +14,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.BatteryManager;
-import android.support.design.widget.NavigationView;
 import android.widget.TextView;
 
 import com.zalletor.batterysaver.batterydoctor.phonecooler.Activity.BatteryNotifiAct;
@@ -109,9 +108,7 @@ public class BackgroundTest extends AppTest {
         MainActivity main = main();
         ServiceController<MyService> service = run(MyService.class);
         hourPassed();
-        ((NavigationView) main.findViewById(R.id.nav_view)).getMenu()
-                .performIdentifierAction(R.id.nav_setting, 0);
-        SettingAct setting = next(SettingAct.class);
+        SettingAct setting = open(main, R.id.nav_setting, SettingAct.class);
 
         setting.findViewById(R.id.swSmartChargeSetting).performClick();
         started(MyService.class);

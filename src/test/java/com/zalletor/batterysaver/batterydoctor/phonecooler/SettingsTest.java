@@ -15,7 +15,6 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.net.wifi.WifiManager;
 import android.os.BatteryManager;
-import android.support.design.widget.NavigationView;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
@@ -147,12 +146,6 @@ public class SettingsTest extends AppTest {
 
         setting.findViewById(R.id.swWifiSetting).performClick();
         service(false, ServiceTurnOnOffWifiScreen.class);
-    }
-
-    /** Taps a drawer item of the main screen and opens the screen it starts. */
-    private <T extends Activity> T open(MainActivity main, int item, Class<T> type) {
-        ((NavigationView) main.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(item, 0);
-        return next(type);
     }
 
     /** The app's next start (or stop) request for the service, skipping requests for others. */
