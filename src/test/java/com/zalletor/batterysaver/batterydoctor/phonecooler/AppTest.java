@@ -18,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.time.Duration;
@@ -38,13 +39,18 @@ public abstract class AppTest {
 
     /** The device's sticky battery state: level of 100, temperature in tenths of a degree C, mV. */
     protected void battery(int level, int temperature, int voltage, int status) {
-        app.sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED)
+        app.sendStickyBroadcast(batteryChanged(level, temperature, voltage, status));
+    }
+
+    /** The broadcast of that state. */
+    protected static Intent batteryChanged(int level, int temperature, int voltage, int status) {
+        return new Intent(Intent.ACTION_BATTERY_CHANGED)
                 .putExtra(BatteryManager.EXTRA_LEVEL, level)
                 .putExtra(BatteryManager.EXTRA_SCALE, 100)
                 .putExtra(BatteryManager.EXTRA_TEMPERATURE, temperature)
                 .putExtra(BatteryManager.EXTRA_VOLTAGE, voltage)
                 .putExtra(BatteryManager.EXTRA_STATUS, status)
-                .putExtra(BatteryManager.EXTRA_HEALTH, BatteryManager.BATTERY_HEALTH_GOOD));
+                .putExtra(BatteryManager.EXTRA_HEALTH, BatteryManager.BATTERY_HEALTH_GOOD);
     }
 
     /** Lets the main looper run timers and posted work for the given time. */
@@ -62,10 +68,15 @@ public abstract class AppTest {
 
     /** The next activity the app started, opened as the system would; it must be of the type. */
     protected <T extends Activity> T next(Class<T> type) {
+        return nextScreen(type).get();
+    }
+
+    /** The same, as the controller through which the system drives it. */
+    protected <T extends Activity> ActivityController<T> nextScreen(Class<T> type) {
         Intent intent = shadowOf(app).getNextStartedActivity();
         assertNotNull("no activity started", intent);
         assertEquals(type.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup().get();
+        return Robolectric.buildActivity(type, intent).setup();
     }
 
     /** Taps a drawer item of the main screen and opens the screen it starts. */
@@ -76,9 +87,13 @@ public abstract class AppTest {
 
     /** The main screen as a returning user reaches it: the splash, then its 3 s timer. */
     protected MainActivity main() throws Exception {
+        return mainScreen().get();
+    }
+
+    protected ActivityController<MainActivity> mainScreen() throws Exception {
         app.getSharedPreferences("first", 0).edit().putBoolean("first", true).commit();
         launch();
         idle(3000);
-        return next(MainActivity.class);
+        return nextScreen(MainActivity.class);
     }
 }

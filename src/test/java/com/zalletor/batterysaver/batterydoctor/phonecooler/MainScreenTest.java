@@ -7,8 +7,10 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.animation.AnimatorSet;
 import android.app.Activity;
 import android.bluetooth.BluetoothAdapter;
+import android.content.BroadcastReceiver;
 import android.content.ComponentName;
 import android.content.ContentResolver;
 import android.content.Context;
@@ -45,9 +47,13 @@ import com.zalletor.batterysaver.batterydoctor.phonecooler.discovery.DiscoveryAc
 import org.adw.library.widgets.discreteseekbar.DiscreteSeekBar;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -101,6 +107,38 @@ public class MainScreenTest extends AppTest {
         idle(10);
         assertEquals("88\u00B0F", text(main, R.id.tvTemperature));
         assertEquals(View.INVISIBLE, main.findViewById(R.id.imgCharging).getVisibility());
+    }
+
+    /** Each broadcast's wave animation ends the one before; a recreated screen restarts only its own. */
+    @Test
+    public void waveAnimation() throws Exception {
+        ActivityController<MainActivity> screen = mainScreen();
+        MainActivity main = screen.get();
+        // No frames are drawn, as Robolectric would end the endless animations after one repeat,
+        // so broadcasts are handed to the receiver directly.
+        ShadowChoreographer.setPaused(true);
+        BroadcastReceiver receiver = null;
+        for (ShadowApplication.Wrapper wrapper : shadowOf(app).getRegisteredReceivers()) {
+            if (wrapper.getIntentFilter().hasAction(Intent.ACTION_BATTERY_CHANGED)) {
+                receiver = wrapper.getBroadcastReceiver();
+            }
+        }
+        receiver.onReceive(main, batteryChanged(57, 312, 4123, BatteryManager.BATTERY_STATUS_CHARGING));
+        AnimatorSet first = waves(main);
+        receiver.onReceive(main, batteryChanged(58, 312, 4123, BatteryManager.BATTERY_STATUS_CHARGING));
+        assertFalse("the earlier animation still runs", first.isRunning());
+        AnimatorSet latest = waves(main);
+        assertTrue(latest.isRunning());
+        // Recreated, as on rotation. No sticky state: a device delivers it only after the resume.
+        screen.pause().stop().destroy();
+        Robolectric.buildActivity(MainActivity.class, main.getIntent()).create().start().resume();
+        assertFalse("the destroyed screen's animation restarted", latest.isRunning());
+    }
+
+    private static AnimatorSet waves(MainActivity main) throws Exception {
+        Field field = MainActivity.class.getDeclaredField("mAnimatorSet");
+        field.setAccessible(true);
+        return (AnimatorSet) field.get(main);
     }
 
     @Test

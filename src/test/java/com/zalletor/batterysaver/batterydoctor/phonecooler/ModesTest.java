@@ -153,6 +153,16 @@ public class ModesTest extends AppTest {
                 stored().stream().map(ObjectMode::isSelection).collect(Collectors.toList()));
         ImageView selected = row(modes, 0, R.id.imgSelectMode);
         assertEquals(R.drawable.ic_mode_enable, shadowOf(selected.getDrawable()).getCreatedFromResId());
+
+        // Wi-Fi may not be changed: Sleep is not applied, the selection stays and the dialog says so.
+        shadowOf(wifi).setAccessWifiStatePermission(false);
+        row(modes, 2, R.id.lnItemMode).performClick();
+        dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.btApplyModeDialog).performClick();
+        assertEquals("Failure", ShadowToast.getTextOfLatestToast());
+        assertTrue(dialog.isShowing());
+        assertEquals(asList(true, false, false, false),
+                stored().stream().map(ObjectMode::isSelection).collect(Collectors.toList()));
     }
 
     @Test

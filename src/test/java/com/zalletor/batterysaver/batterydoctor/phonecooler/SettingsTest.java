@@ -109,7 +109,8 @@ public class SettingsTest extends AppTest {
         setting.findViewById(R.id.swPowerIndicatorSetting).performClick();
         assertTrue(new SettingSaveCustom(app, SettingSaveCustom.SAVE_POWER_INDICATOR).isPowerIndicator());
         ServiceController<ServiceChangeBattery> service = Robolectric.buildService(
-                ServiceChangeBattery.class, service(true, ServiceChangeBattery.class)).create().startCommand(0, 1);
+                ServiceChangeBattery.class, service(true, ServiceChangeBattery.class)).create().startCommand(0, 1)
+                .startCommand(0, 2);
 
         NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
         Notification notification = shadowOf(manager).getNotification(87654);
@@ -126,6 +127,10 @@ public class SettingsTest extends AppTest {
         service(false, ServiceChangeBattery.class);
         service.destroy();
         assertNull(shadowOf(manager).getNotification(87654));
+        // Neither start leaves a receiver behind.
+        battery(36, 312, 4000, BatteryManager.BATTERY_STATUS_DISCHARGING);
+        idle(0);
+        assertNull(shadowOf(manager).getNotification(87654));
     }
 
     @Test
@@ -133,8 +138,8 @@ public class SettingsTest extends AppTest {
         SettingAct setting = open(main(), R.id.nav_setting, SettingAct.class);
         setting.findViewById(R.id.swWifiSetting).performClick();
         assertTrue(new SettingSaveCustom(app, SettingSaveCustom.SAVE_WIFI_SCREEN).isWifiScreen());
-        Robolectric.buildService(ServiceTurnOnOffWifiScreen.class,
-                service(true, ServiceTurnOnOffWifiScreen.class)).create().startCommand(0, 1);
+        ServiceController<ServiceTurnOnOffWifiScreen> service = Robolectric.buildService(ServiceTurnOnOffWifiScreen.class,
+                service(true, ServiceTurnOnOffWifiScreen.class)).create().startCommand(0, 1).startCommand(0, 2);
 
         WifiManager wifi = (WifiManager) app.getSystemService(Context.WIFI_SERVICE);
         app.sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));
@@ -146,6 +151,11 @@ public class SettingsTest extends AppTest {
 
         setting.findViewById(R.id.swWifiSetting).performClick();
         service(false, ServiceTurnOnOffWifiScreen.class);
+        service.destroy();
+        // Neither start leaves a receiver behind.
+        app.sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));
+        idle(0);
+        assertTrue(wifi.isWifiEnabled());
     }
 
     /** The app's next start (or stop) request for the service, skipping requests for others. */

@@ -189,10 +189,9 @@ public class MainActivity extends AppCompatActivity
     public static Typeface typefaceBattery;
 
     /**
-     * This is static, so it holds the set built by the most recent battery broadcast. It can carry
-     * over from an earlier instance of this activity.
+     * The set built by this instance's most recent battery broadcast, for its own wave view only.
      */
-    private static AnimatorSet mAnimatorSet;
+    private AnimatorSet mAnimatorSet;
     private BroadcastReceiver broadcastReceiver;
     private BroadcastReceiver broadcastReceiverChangeVolume;
     private IntentFilter intentFilterChangeVolume;
@@ -406,9 +405,10 @@ public class MainActivity extends AppCompatActivity
                 tvRemainBattery.setText(timeRemain);
 
                 // Khởi tạo Animation sóng di chuyển
+                // Every broadcast ends the previous set, then builds and starts a new one.
+                cancel();
                 initAnimation(wvBattery, batteryCurrent / 100, batteryCurrent / 100);
                 Log.d("aaaa", "1");
-                // Every broadcast builds and starts a new set, replacing the static reference.
                 if (mAnimatorSet != null) {
                     mAnimatorSet.start();
                     Log.d("aaaa", "2");

@@ -16,6 +16,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.zalletor.batterysaver.batterydoctor.phonecooler.Activity.EditModeAct;
 import com.zalletor.batterysaver.batterydoctor.phonecooler.Model.ObjectMode;
@@ -195,17 +196,6 @@ public class AdapterMode extends RecyclerView.Adapter<AdapterMode.RecyclerViewHo
 
         private void applyChange(int adapterPosition) {
            try {
-                // Clears every mode's selection, one transaction per item, so that only the chosen
-                // mode ends up selected.
-                for (int i=0;i<listMode.size();i++)
-                {
-                    myRealm.beginTransaction();
-                    listMode.get(i).setSelection(false);
-                    myRealm.commitTransaction();
-                }
-                myRealm.beginTransaction();
-                listMode.get(adapterPosition).setSelection(true);
-                myRealm.commitTransaction();
                 ObjectMode objectMode = listMode.get(adapterPosition);
                 int brightness = objectMode.getBrightness();
                 // The stored brightness is a percent, mapped to the system range 0 to 255 with
@@ -235,16 +225,29 @@ public class AdapterMode extends RecyclerView.Adapter<AdapterMode.RecyclerViewHo
                boolean isSync = objectMode.isSync();
                // This switches auto-sync for all accounts on the device, not just this app.
                ContentResolver.setMasterSyncAutomatically(isSync);
+                // Only once every setting is applied, clears every mode's selection, one
+                // transaction per item, so that only the chosen mode ends up selected.
+                for (int i=0;i<listMode.size();i++)
+                {
+                    myRealm.beginTransaction();
+                    listMode.get(i).setSelection(false);
+                    myRealm.commitTransaction();
+                }
+                myRealm.beginTransaction();
+                listMode.get(adapterPosition).setSelection(true);
+                myRealm.commitTransaction();
                 // Tells the rest of the app that the active mode changed. Receivers must use this
                 // exact action string.
                 Intent intentchagne = new Intent();
                 intentchagne.setAction("com.ibear.batterysaver.change_mode");
                 activity.sendBroadcast(intentchagne);
+                builder.dismiss();
             }
             catch (Exception e){
+                // The selection stays as it was and the dialog stays open.
                 e.printStackTrace();
+                Toast.makeText(activity, R.string.failure, Toast.LENGTH_SHORT).show();
             }
-            builder.dismiss();
         }
 
         private void editMode(int adapterPosition) {

@@ -48,6 +48,10 @@ public class ServiceChangeBattery extends Service {
 	@Override
 	public int onStartCommand(Intent intent, int flags, int startId) {
 		Log.d("listenerBattery", "start service");
+		// drop the receiver of an earlier start before registering a new one
+		if (receiverChangeBattery != null) {
+			unregisterReceiver(receiverChangeBattery);
+		}
 		filterChangeBattery = new IntentFilter();
 		filterChangeBattery.addAction(Intent.ACTION_BATTERY_CHANGED);
 

@@ -25,6 +25,10 @@ public class ServiceTurnOnOffWifiScreen extends Service {
 
 	@Override
 	public int onStartCommand(Intent intent, int flags, int startId) {
+		// drop the receiver of an earlier start before registering a new one
+		if (receiverWifiScreen != null) {
+			unregisterReceiver(receiverWifiScreen);
+		}
 		filterWifiScreen = new IntentFilter();
 		filterWifiScreen.addAction(Intent.ACTION_SCREEN_OFF);
 		filterWifiScreen.addAction(Intent.ACTION_SCREEN_ON);
