@@ -25,6 +25,8 @@ public class Realm {
     private static final Map<String, Map<Class<?>, List<RealmObject>>> FILES = new HashMap<>();
 
     private final File file;
+    // getInstance calls not yet matched by close.
+    private int references;
     // Rows per model class, in insertion order.
     private final Map<Class<?>, List<RealmObject>> tables;
 
@@ -46,7 +48,17 @@ public class Realm {
             realm = new Realm(configuration.file, tables);
             INSTANCES.put(key, realm);
         }
+        realm.references++;
         return realm;
+    }
+
+    /** Matches one getInstance; the last close drops the instance, while the file's rows stay. */
+    public void close() {
+        synchronized (Realm.class) {
+            if (--references == 0) {
+                INSTANCES.values().remove(this);
+            }
+        }
     }
 
     public <E extends RealmObject> RealmQuery<E> where(Class<E> clazz) {

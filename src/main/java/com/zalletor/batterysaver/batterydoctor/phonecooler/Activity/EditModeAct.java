@@ -210,9 +210,9 @@ public class EditModeAct extends AppCompatActivity implements View.OnClickListen
     }
 
     public void saveStateChange() {
-        // Only a completely empty field is rejected. The stored title is trimmed afterwards. The
-        // screen stays open on rejection.
-        if (edtTittle.getText().toString().equals("")) {
+        // A field that is empty or holds only spaces is rejected. The stored title is trimmed
+        // afterwards. The screen stays open on rejection.
+        if (edtTittle.getText().toString().trim().equals("")) {
             Toast.makeText(this, R.string.tittle_not_empty, Toast.LENGTH_SHORT).show();
         } else {
             objectModeCopy.setTittle(edtTittle.getText().toString().trim());
@@ -458,5 +458,6 @@ public class EditModeAct extends AppCompatActivity implements View.OnClickListen
         } catch (Exception e) {
             e.printStackTrace();
         }
+        myRealm.close();
     }
 }

@@ -234,6 +234,7 @@ public class ModeAct extends AppCompatActivity {
         // The null check keeps onDestroy from throwing if init never ran.
         if(broadcastChangeMode != null) {
             unregisterReceiver(broadcastChangeMode);
+            myRealm.close();
         }
     }
 }

@@ -98,14 +98,14 @@ public class RandomGameAct extends AppCompatActivity {
         More_Game gameGodOfEra = new More_Game("God Of Era", "", "com.Zonmob.GodofEra", R.drawable.ic_game_god_of_era, "https://play.google.com/store/apps/details?id=com.Zonmob.GodofEra&referrer=utm_source%3Dother_source%26utm_medium%3DMore_Game%26utm_campaign%3Dantivirus");
         More_Game gameAiLaTrieuPhu = new More_Game("Ai La Trieu Phu", "", "com.zikysoft.altp.ailatrieuphu.trieuphu", R.drawable.ic_game_ailatrieuphu, "");
         More_Game gameChemHoaQua = new More_Game("Chém hoa quả", "", "vn.ziky.taigame.chemhoaqua", R.drawable.ic_game_chemhoaqua, "");
-        More_Game gameNoiHoaQua = new More_Game("nối hoa quả", "", "com.ziky.fruitsplash.match3", R.drawable.ic_game_chemhoaqua, "");
+        More_Game gameNoiHoaQua = new More_Game("nối hoa quả", "", "com.ziky.fruitsplash.match3", R.drawable.exit_fruit_mania, "");
         More_Game gameSpinner = new More_Game("Spinner", "", "com.fidgetspinner.figet.spinnyfidget.figetspinner.fingerspinner.spinnerhandfinger", R.drawable.ic_game_spinner, "");
         More_Game gameStickMan = new More_Game("Stick Man", "", "com.zikysoft.stickmanrevenge", R.drawable.ic_game_stickman, "");
         More_Game gameDoVuihaiNao = new More_Game("Đố Vui", "", "com.zikysoft.dovuihainao.daptroll", R.drawable.ic_game_dovuihainao, "");
         More_Game gameJump = new More_Game("Dash Jump", "", "com.Zikysoft.Geometry.Dash.SquareJump", R.drawable.ic_game_jump, "");
         More_Game gameXepHinh = new More_Game("Block Puzzle", "", "com.ziky.blockpuzzle.jewel.blockblack.blockgame", R.drawable.ic_game_xephinh, "https://play.google.com/store/apps/details?id=com.ziky.blockpuzzle.jewel.blockblack.blockgame&referrer=utm_source%3Dother_source%26utm_medium%3DMore_Game%26utm_campaign%3Dantivirus");
         More_Game gameHero = new More_Game("Hero Tower", "", "com.zikysoft.ZombieDefense.HeroTower", R.drawable.ic_game_hero, "");
-        More_Game gameBlockClassic = new More_Game("Block Classic", "", "https://play.google.com/store/apps/details?id=com.ziky.blockpuzzle.jewel.blockgame.classic&referrer=utm_source%3Dother_source%26utm_medium%3Dmore_games%26utm_campaign%3Dantivirus", R.drawable.ic_game_block_classic, "");
+        More_Game gameBlockClassic = new More_Game("Block Classic", "", "com.ziky.blockpuzzle.jewel.blockgame.classic", R.drawable.ic_game_block_classic, "https://play.google.com/store/apps/details?id=com.ziky.blockpuzzle.jewel.blockgame.classic&referrer=utm_source%3Dother_source%26utm_medium%3Dmore_games%26utm_campaign%3Dantivirus");
         More_Game gameCupOnHead = new More_Game("Cup on Head Run", "", "com.zikysoft.cuponhead", R.drawable.ic_game_cuphead, "");
         More_Game gameDragonGoku = new More_Game("Dragon Goku", "", "com.dragonboy.fighter", R.drawable.ic_game_dragon_boy, "");
         More_Game gameBlockBreaker = new More_Game("Block Breaker", "", "com.ballsofkid.brickbreaker", R.drawable.ic_game_block_breaker, "");

@@ -55,7 +55,7 @@ public class GameFragment extends Fragment {
         MoreGame gameGodOfEra = new MoreGame("God Of Era","com.Zonmob.GodofEra",R.drawable.ic_game_god_of_era,"https://play.google.com/store/apps/details?id=com.Zonmob.GodofEra&referrer=utm_source%3Dother_source%26utm_medium%3Dmoregame%26utm_campaign%3Dantivirus");
         MoreGame gameAiLaTrieuPhu = new MoreGame("Ai La Trieu Phu","com.zikysoft.altp.ailatrieuphu.trieuphu",R.drawable.ic_game_ailatrieuphu,"");
         MoreGame gameChemHoaQua = new MoreGame("Chém hoa quả","vn.ziky.taigame.chemhoaqua", R.drawable.ic_game_chemhoaqua,"");
-        MoreGame gameNoiHoaQua = new MoreGame("nối hoa quả","com.ziky.fruitsplash.match3", R.drawable.ic_game_chemhoaqua,"");
+        MoreGame gameNoiHoaQua = new MoreGame("nối hoa quả","com.ziky.fruitsplash.match3", R.drawable.exit_fruit_mania,"");
         MoreGame gameSpinner = new MoreGame("Spinner","com.fidgetspinner.figet.spinnyfidget.figetspinner.fingerspinner.spinnerhandfinger", R.drawable.ic_game_spinner,"");
         MoreGame gameStickMan = new MoreGame("Stick Man","com.zikysoft.stickmanrevenge",R.drawable.ic_game_stickman,"");
         MoreGame gameDoVuihaiNao = new MoreGame("Đố Vui","com.zikysoft.dovuihainao.daptroll",R.drawable.ic_game_dovuihainao,"");
