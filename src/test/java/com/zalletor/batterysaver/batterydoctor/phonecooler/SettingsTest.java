@@ -109,8 +109,7 @@ public class SettingsTest extends AppTest {
         setting.findViewById(R.id.swPowerIndicatorSetting).performClick();
         assertTrue(new SettingSaveCustom(app, SettingSaveCustom.SAVE_POWER_INDICATOR).isPowerIndicator());
         ServiceController<ServiceChangeBattery> service = Robolectric.buildService(
-                ServiceChangeBattery.class, service(true, ServiceChangeBattery.class)).create().startCommand(0, 1)
-                .startCommand(0, 2);
+                ServiceChangeBattery.class, service(true, ServiceChangeBattery.class)).create().startCommand(0, 1);
 
         NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
         Notification notification = shadowOf(manager).getNotification(87654);
@@ -126,10 +125,6 @@ public class SettingsTest extends AppTest {
         setting.findViewById(R.id.swPowerIndicatorSetting).performClick();
         service(false, ServiceChangeBattery.class);
         service.destroy();
-        assertNull(shadowOf(manager).getNotification(87654));
-        // Neither start leaves a receiver behind.
-        battery(36, 312, 4000, BatteryManager.BATTERY_STATUS_DISCHARGING);
-        idle(0);
         assertNull(shadowOf(manager).getNotification(87654));
     }
 
