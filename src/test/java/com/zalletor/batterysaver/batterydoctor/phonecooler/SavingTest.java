@@ -213,7 +213,7 @@ public class SavingTest extends AppTest {
         result.findViewById(R.id.rlRateApp).performClick();
         assertEquals("market://details?id=" + app.getPackageName(),
                 shadowOf(app).getNextStartedActivity().getDataString());
-        assertEquals(1, ClassMySetting.isRateApp(app));
+        assertEquals(1, ClassMySetting.getRateApp(app));
         result.findViewById(R.id.btAdjustBrightness).performClick();
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         assertNotNull(ShadowDialog.getLatestDialog().findViewById(R.id.sbAdjustDialogBrightness));

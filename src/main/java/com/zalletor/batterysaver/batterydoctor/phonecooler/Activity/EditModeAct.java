@@ -78,7 +78,7 @@ public class EditModeAct extends AppCompatActivity implements View.OnClickListen
     private boolean isEditMode;
     private int position;
     private FunctionMode functionMode;
-    private AlertDialog builder;
+    private AlertDialog brightnessDialog;
     //list data
     private ArrayList<ObjectMode> listMode = new ArrayList<>();
     private ObjectMode objectMode, objectModeCopy;
@@ -343,10 +343,10 @@ public class EditModeAct extends AppCompatActivity implements View.OnClickListen
     // adjust brightness
     public void modeBrightness() {
         //khai báo dialog
-        builder = new AlertDialog.Builder(this).create();
+        brightnessDialog = new AlertDialog.Builder(this).create();
         // The dialog is not cancelable, so it closes only through Apply or Close, and both of
         // those write a brightness.
-        builder.setCancelable(false);
+        brightnessDialog.setCancelable(false);
         //khởi tạo layout dialog
         LayoutInflater inflater = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
         View view = inflater.inflate(R.layout.dia_adjust_brightness, null);
@@ -417,7 +417,7 @@ public class EditModeAct extends AppCompatActivity implements View.OnClickListen
                     tvBrightness.setText(finalCurrentBrightnessCopy + "%");
                     objectModeCopy.setBrightness(finalCurrentBrightnessCopy);
                 }
-                builder.dismiss();
+                brightnessDialog.dismiss();
             }
         });
         // Close restores the brightness from when the dialog opened. This undoes the live preview
@@ -429,11 +429,11 @@ public class EditModeAct extends AppCompatActivity implements View.OnClickListen
                         Settings.System.SCREEN_BRIGHTNESS, finalCurrentBrightnessCopy * 255 / 100);
                 tvBrightness.setText(finalCurrentBrightnessCopy + "%");
                 objectModeCopy.setBrightness(finalCurrentBrightnessCopy);
-                builder.dismiss();
+                brightnessDialog.dismiss();
             }
         });
-        builder.setView(view);
-        builder.show();
+        brightnessDialog.setView(view);
+        brightnessDialog.show();
     }
 
     @Override

@@ -38,7 +38,7 @@ public class EffectCoolerAct extends AppCompatActivity {
     private Date date;
     private Animation scale, rotateOuterring, rotateSpinner;
     private boolean isScan = true;
-    long currentTime, time;
+    long currentTime, lastTime;
     private CountDownTimer countDownTimer;
 
 
@@ -72,7 +72,7 @@ public class EffectCoolerAct extends AppCompatActivity {
         // With no saved value the default is now, so the difference is 0 and the scan runs. For
         // example, saved 100000 and now 250000 give 150000, which is within 180000, so the scan is
         // skipped.
-        time = saveTime.getLong("save time cooler phone", currentTime);
+        lastTime = saveTime.getLong("save time cooler phone", currentTime);
         rotateOuterring = AnimationUtils.loadAnimation(this, R.anim.optimize_effect_outerring);
         rotateSpinner = AnimationUtils.loadAnimation(this, R.anim.optimize_effect_spinner);
         scale = AnimationUtils.loadAnimation(this, R.anim.optimize_effect_scale_blink);
@@ -80,7 +80,7 @@ public class EffectCoolerAct extends AppCompatActivity {
         imgSpinner.startAnimation(rotateSpinner);
         imgCpu.startAnimation(scale);
         // Skip the scan when the phone was cooled within the last three minutes
-        if (currentTime - time <= 180 * 1000 && currentTime - time != 0) {
+        if (currentTime - lastTime <= 180 * 1000 && currentTime - lastTime != 0) {
             doneAnimation();
             isScan = false;
         } else {

@@ -91,7 +91,7 @@ public class InforBatteryDetailAct extends AppCompatActivity {
                 int level = intent.getIntExtra(BatteryManager.EXTRA_LEVEL, -1);
                 int scale = intent.getIntExtra(BatteryManager.EXTRA_SCALE, -1);
                 // Percentage of scale; for example, level 45 of scale 100 gives 45.0.
-                final float batteryCurrent = (float) level / (float) scale * 100.0f;
+                final float percentBattery = (float) level / (float) scale * 100.0f;
                 int voltage = intent.getIntExtra(BatteryManager.EXTRA_VOLTAGE, -1);
                 // EXTRA_VOLTAGE is in millivolts. 4213 becomes 4.213 and is shown rounded to two
                 // places as 4.21V.
@@ -104,9 +104,9 @@ public class InforBatteryDetailAct extends AppCompatActivity {
                     tvTemperature.setText((temperature / 10) + "°C");
                 } else {
                     // The same input in Fahrenheit: 31.5 * 1.8 + 32 = 88.7, truncated to 88°F.
-                    float tempValueC = (float) temperature / 10;
-                    tempValueC = (float) (tempValueC * 1.8 + 32);
-                    tvTemperature.setText((int) tempValueC + "°F");
+                    float tempValue = (float) temperature / 10;
+                    tempValue = (float) (tempValue * 1.8 + 32);
+                    tvTemperature.setText((int) tempValue + "°F");
                 }
 
                 intent.getStringExtra(BatteryManager.EXTRA_TECHNOLOGY);
@@ -145,13 +145,13 @@ public class InforBatteryDetailAct extends AppCompatActivity {
                 }
                 // Last argument selects the mode: 1 = call, 2 = wifi, 3 = video
                 if (listRunningApp != null) {
-                    tvTimeCall.setText(batteryRemain.getBatteryRemaining3Mode((int) capacity, (int) batteryCurrent, functionMode.checkInternet(), listRunningApp.size(), 1));
-                    tvVideoReview.setText(batteryRemain.getBatteryRemaining3Mode((int) capacity, (int) batteryCurrent, functionMode.checkInternet(), listRunningApp.size(), 3));
-                    tvWifi.setText(batteryRemain.getBatteryRemaining3Mode((int) capacity, (int) batteryCurrent, functionMode.checkInternet(), listRunningApp.size(), 2));
+                    tvTimeCall.setText(batteryRemain.getBatteryRemaining3Mode((int) capacity, (int) percentBattery, functionMode.checkInternet(), listRunningApp.size(), 1));
+                    tvVideoReview.setText(batteryRemain.getBatteryRemaining3Mode((int) capacity, (int) percentBattery, functionMode.checkInternet(), listRunningApp.size(), 3));
+                    tvWifi.setText(batteryRemain.getBatteryRemaining3Mode((int) capacity, (int) percentBattery, functionMode.checkInternet(), listRunningApp.size(), 2));
                 } else {
-                    tvTimeCall.setText(batteryRemain.getBatteryRemaining3Mode((int) capacity, (int)  batteryCurrent, functionMode.checkInternet(), 1, 1));
-                    tvVideoReview.setText(batteryRemain.getBatteryRemaining3Mode((int) capacity, (int)  batteryCurrent, functionMode.checkInternet(), 1, 3));
-                    tvWifi.setText(batteryRemain.getBatteryRemaining3Mode((int) capacity, (int)  batteryCurrent, functionMode.checkInternet(), 1, 2));
+                    tvTimeCall.setText(batteryRemain.getBatteryRemaining3Mode((int) capacity, (int)  percentBattery, functionMode.checkInternet(), 1, 1));
+                    tvVideoReview.setText(batteryRemain.getBatteryRemaining3Mode((int) capacity, (int)  percentBattery, functionMode.checkInternet(), 1, 3));
+                    tvWifi.setText(batteryRemain.getBatteryRemaining3Mode((int) capacity, (int)  percentBattery, functionMode.checkInternet(), 1, 2));
                 }
 
             }

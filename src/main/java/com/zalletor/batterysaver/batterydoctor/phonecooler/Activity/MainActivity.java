@@ -193,8 +193,8 @@ public class MainActivity extends AppCompatActivity
      */
     private AnimatorSet mAnimatorSet;
     private BroadcastReceiver broadcastReceiver;
-    private BroadcastReceiver broadcastReceiverChangeVolume;
-    private IntentFilter intentFilterChangeVolume;
+    private BroadcastReceiver modeChangeReceiver;
+    private IntentFilter modeChangeFilter;
     private SettingSaveCustom saveCapacity, saveTempUnit;
     private boolean isTempUnitC;
     /**
@@ -297,15 +297,15 @@ public class MainActivity extends AppCompatActivity
     }
 
     public double getBatteryCapacity() {
-        Object mPowerProfile_ = null;
+        Object powerProfile = null;
 
-        // PowerProfile is loaded by reflection. If the constructor fails, mPowerProfile_ stays
+        // PowerProfile is loaded by reflection. If the constructor fails, powerProfile stays
         // null, the invoke below throws, and the catch leaves the capacity at 0.
         final String POWER_PROFILE_CLASS = "com.android.internal.os.PowerProfile";
         double batteryCapacity = 0;
 
         try {
-            mPowerProfile_ = Class.forName(POWER_PROFILE_CLASS)
+            powerProfile = Class.forName(POWER_PROFILE_CLASS)
 
                     .getConstructor(Context.class).newInstance(this);
         } catch (Exception e) {
@@ -321,7 +321,7 @@ public class MainActivity extends AppCompatActivity
 
                     .getMethod("getBatteryCapacity")
 
-                    .invoke(mPowerProfile_);
+                    .invoke(powerProfile);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -354,11 +354,11 @@ public class MainActivity extends AppCompatActivity
             @Override
             public void onReceive(Context context, Intent intent) {
                 //Check charging
-                int plugged = intent.getIntExtra(BatteryManager.EXTRA_STATUS, -1);
+                int status = intent.getIntExtra(BatteryManager.EXTRA_STATUS, -1);
                 // A full battery counts as charging, so the plug icon stays visible at 100% while
                 // the device is still connected.
-                boolean isCharging = plugged == BatteryManager.BATTERY_STATUS_CHARGING
-                        || plugged == BatteryManager.BATTERY_STATUS_FULL;
+                boolean isCharging = status == BatteryManager.BATTERY_STATUS_CHARGING
+                        || status == BatteryManager.BATTERY_STATUS_FULL;
                 if (isCharging) {
                     imgCharging.setVisibility(View.VISIBLE);
                 } else {
@@ -370,10 +370,10 @@ public class MainActivity extends AppCompatActivity
                 int scale = intent.getIntExtra(BatteryManager.EXTRA_SCALE, -1);
                 // Casting to float avoids integer division. For example, level 57 with scale 100
                 // gives 57.0, and level 150 with scale 200 gives 75.0.
-                final float batteryCurrent = (float) level / (float) scale * 100;
+                final float percentBattery = (float) level / (float) scale * 100;
 
                 // hien thi 100%
-                String batterPercent = (int) batteryCurrent + "%";
+                String batterPercent = (int) percentBattery + "%";
                 SpannableString spannable = new SpannableString(batterPercent);
                 // Size 50 in dp, because the second argument is true. It is applied from the "%"
                 // to the end, so only the percent sign is restyled.
@@ -394,9 +394,9 @@ public class MainActivity extends AppCompatActivity
                 // A null process list falls back to a count of 1, so the estimate is still
                 // computed.
                 if (runningAppInforList != null) {
-                    timeRemain = batteryRemain.getBatteryRemaining((int) capacity, (int) batteryCurrent, functionMode.checkInternet(), runningAppInforList.size());
+                    timeRemain = batteryRemain.getBatteryRemaining((int) capacity, (int) percentBattery, functionMode.checkInternet(), runningAppInforList.size());
                 } else {
-                    timeRemain = batteryRemain.getBatteryRemaining((int) capacity, (int) batteryCurrent, functionMode.checkInternet(), 1);
+                    timeRemain = batteryRemain.getBatteryRemaining((int) capacity, (int) percentBattery, functionMode.checkInternet(), 1);
                 }
 
                 // The same text goes to the drawer header and the main card. timeRemain is static
@@ -406,8 +406,8 @@ public class MainActivity extends AppCompatActivity
 
                 // Khởi tạo Animation sóng di chuyển
                 // Every broadcast ends the previous set, then builds and starts a new one.
-                cancel();
-                initAnimation(wvBattery, batteryCurrent / 100, batteryCurrent / 100);
+                endWaveAnimation();
+                initAnimation(wvBattery, percentBattery / 100, percentBattery / 100);
                 Log.d("aaaa", "1");
                 if (mAnimatorSet != null) {
                     mAnimatorSet.start();
@@ -714,10 +714,10 @@ public class MainActivity extends AppCompatActivity
         }
     }
 
-    private void setColorWaveBattery(String color1, String color2) {
+    private void setColorWaveBattery(String behindWaveColor, String frontWaveColor) {
         wvBattery.setWaveColor(
-                Color.parseColor(color1),
-                Color.parseColor(color2));
+                Color.parseColor(behindWaveColor),
+                Color.parseColor(frontWaveColor));
         int mBorderColor = ClassConstant.BORDER_WAVEVIEW_BATTERY;
         wvBattery.setBorder(6, mBorderColor);
     }
@@ -771,9 +771,9 @@ public class MainActivity extends AppCompatActivity
         final MenuItem item = menu.findItem(R.id.action_fake_gift);
 
         // CountDownTimer keeps the duration it was built with. Each onFinish restarts the same
-        // timer, so the loop repeats every 5000 ms. Setting time to 4000 only affects a timer
-        // built by a later onCreateOptionsMenu call.
-        downTimer = new CountDownTimer(time, 1000) {
+        // timer, so the loop repeats every 5000 ms. Setting giftTimerPeriod to 4000 only affects a
+        // timer built by a later onCreateOptionsMenu call.
+        downTimer = new CountDownTimer(giftTimerPeriod, 1000) {
 
             @Override
             public void onTick(long millisUntilFinished) {
@@ -791,7 +791,7 @@ public class MainActivity extends AppCompatActivity
                     item.setVisible(true);
                 }
 
-                time = 4000;
+                giftTimerPeriod = 4000;
 
                 try {
                     // functionMode is static and assigned in init(), which runs only after the
@@ -817,7 +817,7 @@ public class MainActivity extends AppCompatActivity
     /**
      * Period of the gift-menu timer in ms. It is read only when the timer is constructed.
      */
-    private int time = 5000;
+    private int giftTimerPeriod = 5000;
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
@@ -839,7 +839,7 @@ public class MainActivity extends AppCompatActivity
     /**
      * end() jumps every animator to its final value and stops the set. onResume starts it again.
      */
-    public void cancel() {
+    public void endWaveAnimation() {
         if (mAnimatorSet != null) {
             mAnimatorSet.end();
 
@@ -849,7 +849,7 @@ public class MainActivity extends AppCompatActivity
     @Override
     protected void onPause() {
         super.onPause();
-        cancel();
+        endWaveAnimation();
     }
 
     /**
@@ -859,11 +859,11 @@ public class MainActivity extends AppCompatActivity
     private void listenerModeChange() {
 
         // drop the receiver of an earlier resume before registering a new one
-        if (broadcastReceiverChangeVolume != null) {
-            unregisterReceiver(broadcastReceiverChangeVolume);
+        if (modeChangeReceiver != null) {
+            unregisterReceiver(modeChangeReceiver);
         }
 
-        broadcastReceiverChangeVolume = new BroadcastReceiver() {
+        modeChangeReceiver = new BroadcastReceiver() {
 
             // This runs on the main thread, so it can change the tile views directly.
             @Override
@@ -894,12 +894,12 @@ public class MainActivity extends AppCompatActivity
 
         // Each action added here must also be handled in onReceive above, or it falls into the
         // volume branch.
-        intentFilterChangeVolume = new IntentFilter("android.media.VOLUME_CHANGED_ACTION");
-        intentFilterChangeVolume.addAction(LocationManager.PROVIDERS_CHANGED_ACTION);
-        intentFilterChangeVolume.addAction(BluetoothAdapter.ACTION_STATE_CHANGED);
-        intentFilterChangeVolume.addAction(Intent.ACTION_AIRPLANE_MODE_CHANGED);
+        modeChangeFilter = new IntentFilter("android.media.VOLUME_CHANGED_ACTION");
+        modeChangeFilter.addAction(LocationManager.PROVIDERS_CHANGED_ACTION);
+        modeChangeFilter.addAction(BluetoothAdapter.ACTION_STATE_CHANGED);
+        modeChangeFilter.addAction(Intent.ACTION_AIRPLANE_MODE_CHANGED);
 
-        registerReceiver(broadcastReceiverChangeVolume, intentFilterChangeVolume);
+        registerReceiver(modeChangeReceiver, modeChangeFilter);
     }
 
     @Override
@@ -916,7 +916,7 @@ public class MainActivity extends AppCompatActivity
             drawer.closeDrawer(GravityCompat.START);
         } else {
             // show close app
-            int isRated = ClassMySetting.isRateApp(this);
+            int isRated = ClassMySetting.getRateApp(this);
             showPopupCloseApp(isRated);
             // The interstitial is shown at the same time as the close-app screen is started.
             showInterstitial();
@@ -924,7 +924,7 @@ public class MainActivity extends AppCompatActivity
     }
 
     private void showPopupCloseApp(int isRate) {
-        // A result of 0 from isRateApp picks the rate page or the ads page at random, 50/50. Any
+        // A result of 0 from getRateApp picks the rate page or the ads page at random, 50/50. Any
         // other value always gives the ads page.
         if (isRate == 0) {
             final Random random = new Random();
@@ -1046,8 +1046,8 @@ public class MainActivity extends AppCompatActivity
         if (isOpenFirst) {
             if (broadcastReceiver != null)
                 unregisterReceiver(broadcastReceiver);
-            if (broadcastReceiverChangeVolume != null)
-                unregisterReceiver(broadcastReceiverChangeVolume);
+            if (modeChangeReceiver != null)
+                unregisterReceiver(modeChangeReceiver);
         }
     }
 

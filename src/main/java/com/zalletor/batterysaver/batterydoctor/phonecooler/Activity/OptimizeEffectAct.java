@@ -41,7 +41,7 @@ public class OptimizeEffectAct extends AppCompatActivity {
     private Date date;
     private Calendar calendar;
     long currentTime;
-    long time;
+    long lastTime;
     private SharedPreferences saveTimeOptimize;
     private SharedPreferences.Editor editorSaveTimeOptimize;
 
@@ -76,7 +76,7 @@ public class OptimizeEffectAct extends AppCompatActivity {
         currentTime = date.getTime();
         // The default is now, so with nothing saved the difference below is 0 and a full scan
         // runs.
-        time = saveTimeOptimize.getLong("save time optimize phone", currentTime);
+        lastTime = saveTimeOptimize.getLong("save time optimize phone", currentTime);
         // Init outerring
         rotateOuterring = AnimationUtils.loadAnimation(this, R.anim.optimize_effect_outerring);
         // Init spinner
@@ -92,7 +92,7 @@ public class OptimizeEffectAct extends AppCompatActivity {
         imgCpu.startAnimation(scale);
 
         // Skip the scan if the last optimization was within the last 3 minutes
-        if (currentTime - time <= 180000 && currentTime - time != 0) {
+        if (currentTime - lastTime <= 180000 && currentTime - lastTime != 0) {
             doneAnimation();
 
             // This is set after doneAnimation returns. Its timer reads isScan no sooner than 3000

@@ -49,25 +49,25 @@ public class AdapterMode extends RecyclerView.Adapter<AdapterMode.RecyclerViewHo
         // block below re-enables it for positions 3 and up.
         if(position==0)
         {
-            holder.imgImage.setImageResource(R.drawable.ic_mode_prolong);
+            holder.imgIcon.setImageResource(R.drawable.ic_mode_prolong);
             holder.imgEdit.setVisibility(View.INVISIBLE);
             holder.imgEdit.setEnabled(false);
         }
         else if (position==1)
         {
-            holder.imgImage.setImageResource(R.drawable.ic_mode_general);
+            holder.imgIcon.setImageResource(R.drawable.ic_mode_general);
             holder.imgEdit.setVisibility(View.INVISIBLE);
             holder.imgEdit.setEnabled(false);
         }
         else if(position==2)
         {
-            holder.imgImage.setImageResource(R.drawable.ic_mode_sleep);
+            holder.imgIcon.setImageResource(R.drawable.ic_mode_sleep);
             holder.imgEdit.setVisibility(View.INVISIBLE);
             holder.imgEdit.setEnabled(false);
         }
         else
         {
-            holder.imgImage.setImageResource(R.drawable.ic_mode_mymode);
+            holder.imgIcon.setImageResource(R.drawable.ic_mode_mymode);
         }
         if(position>=3)
         {
@@ -98,14 +98,14 @@ public class AdapterMode extends RecyclerView.Adapter<AdapterMode.RecyclerViewHo
      */
     public class RecyclerViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener{
         public TextView tvTitle,tvDetail;
-        public ImageView imgImage,imgEdit,imgSelection;
+        public ImageView imgIcon,imgEdit,imgSelection;
         public LinearLayout lnMode;
 
         public RecyclerViewHolder(View itemView) {
             super(itemView);
              tvTitle = (TextView) itemView.findViewById(R.id.tvTittleMode);
                 tvDetail = (TextView) itemView.findViewById(R.id.tvDetailMode);
-                imgImage = (ImageView) itemView.findViewById(R.id.imgMode);
+                imgIcon = (ImageView) itemView.findViewById(R.id.imgMode);
                 imgEdit = (ImageView) itemView.findViewById(R.id.imgEditMode);
                 imgSelection = (ImageView) itemView.findViewById(R.id.imgSelectMode);
                 lnMode = (LinearLayout) itemView.findViewById(R.id.lnItemMode);
@@ -126,7 +126,7 @@ public class AdapterMode extends RecyclerView.Adapter<AdapterMode.RecyclerViewHo
                     showDialogMode(getAdapterPosition());
                     break;
                 case R.id.tvCloseModeDialog:
-                    builder.dismiss();
+                    modeDialog.dismiss();
                     break;
                 case R.id.btApplyModeDialog:
                     // The dialog buttons share this holder as listener, so Apply uses the position
@@ -138,11 +138,11 @@ public class AdapterMode extends RecyclerView.Adapter<AdapterMode.RecyclerViewHo
 
         TextView tvTittleDialod,tvCloseDialog,tvBrightnessDialog,tvTimeOutDialog,tvVibrateDialog,tvWifiDialog,tvSyncDialog;
         Button btApplyDialog;
-        private AlertDialog builder;
+        private AlertDialog modeDialog;
 
         private void showDialogMode(int adapterPosition) {
             ObjectMode objectMode = listMode.get(adapterPosition);
-            builder = new AlertDialog.Builder(activity).create();
+            modeDialog = new AlertDialog.Builder(activity).create();
             LayoutInflater inflater = (LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             View dialogLayout = inflater.inflate(R.layout.dia_mode,null);
             tvTittleDialod = (TextView) dialogLayout.findViewById(R.id.tvTittleModeDialog);
@@ -190,8 +190,8 @@ public class AdapterMode extends RecyclerView.Adapter<AdapterMode.RecyclerViewHo
             {
                 tvSyncDialog.setText(R.string.off);
             }
-            builder.setView(dialogLayout);
-            builder.show();
+            modeDialog.setView(dialogLayout);
+            modeDialog.show();
         }
 
         private void applyChange(int adapterPosition) {
@@ -241,7 +241,7 @@ public class AdapterMode extends RecyclerView.Adapter<AdapterMode.RecyclerViewHo
                 Intent intentchagne = new Intent();
                 intentchagne.setAction("com.ibear.batterysaver.change_mode");
                 activity.sendBroadcast(intentchagne);
-                builder.dismiss();
+                modeDialog.dismiss();
             }
             catch (Exception e){
                 // The selection stays as it was and the dialog stays open.

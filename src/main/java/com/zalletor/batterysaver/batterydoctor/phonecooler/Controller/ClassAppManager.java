@@ -43,11 +43,11 @@ public class ClassAppManager {
      * Any installed package counts, even one with no launchable activity; only
      * NameNotFoundException means not installed.
      */
-    public static boolean isAppInstalled(Context mContext, String uri) {
+    public static boolean isAppInstalled(Context mContext, String packageName) {
         PackageManager pm = mContext.getPackageManager();
         boolean app_installed;
         try {
-            pm.getPackageInfo(uri, PackageManager.GET_ACTIVITIES);
+            pm.getPackageInfo(packageName, PackageManager.GET_ACTIVITIES);
             app_installed = true;
         }
         catch (PackageManager.NameNotFoundException e) {

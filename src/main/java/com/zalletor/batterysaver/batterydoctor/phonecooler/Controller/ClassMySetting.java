@@ -62,7 +62,7 @@ public class ClassMySetting {
     /**
      * 0 when never stored; other values mean whatever callers passed to putRateApp.
      */
-    public static int isRateApp(Context context) {
+    public static int getRateApp(Context context) {
         SharedPreferences preferences = context.getSharedPreferences(SETTINGS, Context.MODE_PRIVATE);
         int rateApp = preferences.getInt(KEY_RATE_APP, 0);
         return rateApp;
@@ -78,8 +78,8 @@ public class ClassMySetting {
     public static boolean isFirstOpen(Context context) {
         SharedPreferences preferences = context.getSharedPreferences(SETTINGS, Context.MODE_PRIVATE);
         // Defaults to true until putFirstOpen(false) is stored.
-        boolean rateApp = preferences.getBoolean(KEY_FIST_OPEN, true);
-        return rateApp;
+        boolean firstOpen = preferences.getBoolean(KEY_FIST_OPEN, true);
+        return firstOpen;
     }
 
     public static boolean putFirstOpen(Context context, boolean firstOpen) {

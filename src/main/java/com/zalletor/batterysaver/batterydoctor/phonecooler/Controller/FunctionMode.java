@@ -32,7 +32,7 @@ import org.adw.library.widgets.discreteseekbar.DiscreteSeekBar;
  */
 public class FunctionMode {
     private Context context;
-    private AlertDialog builder;
+    private AlertDialog brightnessDialog;
 
     public FunctionMode(Context context) {
         this.context = context;
@@ -156,8 +156,8 @@ public class FunctionMode {
     public void modeBrightness() {
         final ContentResolver resolver = context.getContentResolver();
         final int openBrightness = Settings.System.getInt(resolver, Settings.System.SCREEN_BRIGHTNESS, 255);
-        builder = new AlertDialog.Builder(context).create();
-        builder.setCancelable(false);
+        brightnessDialog = new AlertDialog.Builder(context).create();
+        brightnessDialog.setCancelable(false);
         View view = LayoutInflater.from(context).inflate(R.layout.dia_adjust_brightness, null);
         TextView tvCloseDialogBrightness = (TextView) view.findViewById(R.id.tvCloseDialogBrightness);
         final TextView tvPercentDialogBrightness = (TextView) view.findViewById(R.id.tvPercentDialogBrightness);
@@ -187,18 +187,18 @@ public class FunctionMode {
         btApplyDialogBrightness.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                builder.dismiss();
+                brightnessDialog.dismiss();
             }
         });
         tvCloseDialogBrightness.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 Settings.System.putInt(resolver, Settings.System.SCREEN_BRIGHTNESS, openBrightness);
-                builder.dismiss();
+                brightnessDialog.dismiss();
             }
         });
-        builder.setView(view);
-        builder.show();
+        brightnessDialog.setView(view);
+        brightnessDialog.show();
     }
 
     // The "%" sign is drawn at 30dip, as in EditModeAct's dialog.
@@ -226,16 +226,16 @@ public class FunctionMode {
                 checked = i;
             }
         }
-        AlertDialog.Builder dialog = new AlertDialog.Builder(context);
-        dialog.setTitle(R.string.timeout_screen);
-        dialog.setIcon(R.drawable.ic_mode_timeout);
-        dialog.setSingleChoiceItems(listTime, checked, new DialogInterface.OnClickListener() {
+        AlertDialog.Builder builder = new AlertDialog.Builder(context);
+        builder.setTitle(R.string.timeout_screen);
+        builder.setIcon(R.drawable.ic_mode_timeout);
+        builder.setSingleChoiceItems(listTime, checked, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int i) {
                 Settings.System.putInt(context.getContentResolver(), Settings.System.SCREEN_OFF_TIMEOUT, listTimeToNumber[i]);
                 dialogInterface.dismiss();
             }
         });
-        dialog.show();
+        builder.show();
     }
 }

@@ -24,14 +24,14 @@ public class ReceiverOpenApp extends BroadcastReceiver {
 			// The flag is set even when the app is found, so the check runs only once whether or
 			// not anything is posted.
 			ClassMySetting.putReminder(mycontext);
-			Intent appX = mycontext.getPackageManager().getLaunchIntentForPackage("com.ibear.phonecooler.smartcooler");
+			Intent launchIntent = mycontext.getPackageManager().getLaunchIntentForPackage("com.ibear.phonecooler.smartcooler");
 			// Null when the package is not installed or has no launcher activity; the notification
 			// links to its Play Store page instead.
-			if (appX == null) {
-				Intent gooapp = new Intent(Intent.ACTION_VIEW);
-				gooapp.setData(Uri.parse("https://play.google.com/store/apps/details?id=com.ibear.phonecooler.smartcooler"));
-				gooapp.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-				PendingIntent pi = PendingIntent.getActivity(mycontext, 0, gooapp, PendingIntent.FLAG_ONE_SHOT);
+			if (launchIntent == null) {
+				Intent storeIntent = new Intent(Intent.ACTION_VIEW);
+				storeIntent.setData(Uri.parse("https://play.google.com/store/apps/details?id=com.ibear.phonecooler.smartcooler"));
+				storeIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+				PendingIntent pi = PendingIntent.getActivity(mycontext, 0, storeIntent, PendingIntent.FLAG_ONE_SHOT);
 				NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(mycontext);
 				mBuilder.setContentTitle(mycontext.getString(R.string.app_name_phone_cooler_noti));
 				mBuilder.setContentText(mycontext.getString(R.string.app_name_phone_cooler_noti_content));

@@ -103,18 +103,18 @@ public class ServiceChangeBattery extends Service {
 				}
 				remoteViews.setTextViewText(R.id.tvTimeRemainNotifi, timeRemain);
 
-				Intent intent1 = new Intent(context, OptimizeEffectAct.class);
+				Intent optimizeIntent = new Intent(context, OptimizeEffectAct.class);
 				TaskStackBuilder stackBuilder = TaskStackBuilder.create(context);
 				// Adds the parent stack so back navigation from OptimizeEffectAct returns into the
 				// app.
-				stackBuilder.addNextIntentWithParentStack(intent1);
-				PendingIntent pendingIntent2 = stackBuilder.getPendingIntent(0, PendingIntent.FLAG_UPDATE_CURRENT);
-				remoteViews.setOnClickPendingIntent(R.id.btOptimizationNotify, pendingIntent2);
+				stackBuilder.addNextIntentWithParentStack(optimizeIntent);
+				PendingIntent optimizePendingIntent = stackBuilder.getPendingIntent(0, PendingIntent.FLAG_UPDATE_CURRENT);
+				remoteViews.setOnClickPendingIntent(R.id.btOptimizationNotify, optimizePendingIntent);
 				// The button and its row share one PendingIntent, so both open the same screen.
-				remoteViews.setOnClickPendingIntent(R.id.lnOptimizeNotifi, pendingIntent2);
+				remoteViews.setOnClickPendingIntent(R.id.lnOptimizeNotifi, optimizePendingIntent);
 
-				Intent intent2 = new Intent(context, MainActivity.class);
-				PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, intent2,
+				Intent mainIntent = new Intent(context, MainActivity.class);
+				PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, mainIntent,
 						PendingIntent.FLAG_UPDATE_CURRENT);
 				builder = new NotificationCompat.Builder(context);
 				// Ongoing and not auto-cancelled, so the user can't dismiss it; it is removed only

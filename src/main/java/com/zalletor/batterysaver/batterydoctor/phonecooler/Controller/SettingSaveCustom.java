@@ -8,7 +8,7 @@ import android.content.SharedPreferences;
  */
 public class SettingSaveCustom {
 	private Context context;
-	private SharedPreferences saveTempUnit, saveWifi, saveIndicator, saveSmartCharge, saveCapacity;
+	private SharedPreferences prefsTempUnit, prefsWifi, prefsIndicator, prefsSmartCharge, prefsCapacity;
 	private SharedPreferences.Editor editorTempUnit, editorWifi, editorIndicator, editorSmartCharge, editorCapacity;
 	public static final String SAVE_TEMP_UNIT = "save temperature unit";
 	public static final String SAVE_WIFI_SCREEN = "save wifi screen";
@@ -23,27 +23,26 @@ public class SettingSaveCustom {
 	public SettingSaveCustom(Context context, String key) {
 		this.context = context;
 		if (key.equals(SAVE_TEMP_UNIT)) {
-			// Mode 0 is MODE_PRIVATE.
-			saveTempUnit = context.getSharedPreferences(SAVE_TEMP_UNIT, 0);
-			editorTempUnit = saveTempUnit.edit();
+			prefsTempUnit = context.getSharedPreferences(SAVE_TEMP_UNIT, Context.MODE_PRIVATE);
+			editorTempUnit = prefsTempUnit.edit();
 		} else if (key.equals(SAVE_WIFI_SCREEN)) {
-			saveWifi = context.getSharedPreferences(SAVE_WIFI_SCREEN, 0);
-			editorWifi = saveWifi.edit();
+			prefsWifi = context.getSharedPreferences(SAVE_WIFI_SCREEN, Context.MODE_PRIVATE);
+			editorWifi = prefsWifi.edit();
 		} else if (key.equals(SAVE_POWER_INDICATOR)) {
-			saveIndicator = context.getSharedPreferences(SAVE_POWER_INDICATOR, 0);
-			editorIndicator = saveIndicator.edit();
+			prefsIndicator = context.getSharedPreferences(SAVE_POWER_INDICATOR, Context.MODE_PRIVATE);
+			editorIndicator = prefsIndicator.edit();
 		} else if (key.equals(SAVE_SMART_CHARGE)) {
-			saveSmartCharge = context.getSharedPreferences(SAVE_SMART_CHARGE, 0);
-			editorSmartCharge = saveSmartCharge.edit();
+			prefsSmartCharge = context.getSharedPreferences(SAVE_SMART_CHARGE, Context.MODE_PRIVATE);
+			editorSmartCharge = prefsSmartCharge.edit();
 		} else if (key.equals(SAVE_CAPACITY_BATTERY)) {
-			saveCapacity = context.getSharedPreferences(SAVE_CAPACITY_BATTERY, 0);
-			editorCapacity = saveCapacity.edit();
+			prefsCapacity = context.getSharedPreferences(SAVE_CAPACITY_BATTERY, Context.MODE_PRIVATE);
+			editorCapacity = prefsCapacity.edit();
 		}
 	}
 
 	public int getCapacityBattery() {
 		// Defaults to 3000 when nothing has been saved.
-		return saveCapacity.getInt(SAVE_CAPACITY_BATTERY, 3000);
+		return prefsCapacity.getInt(SAVE_CAPACITY_BATTERY, 3000);
 	}
 
 	public void saveCapacityBattery(int capacity) {
@@ -54,7 +53,7 @@ public class SettingSaveCustom {
 	}
 
 	public boolean isPowerIndicator() {
-		return saveIndicator.getBoolean(SAVE_POWER_INDICATOR, false);
+		return prefsIndicator.getBoolean(SAVE_POWER_INDICATOR, false);
 	}
 
 	public void savePowerIndicator(boolean isPowerIndi) {
@@ -65,7 +64,7 @@ public class SettingSaveCustom {
 
 	public boolean isSmartCharge() {
 		// Defaults to true, so this is on until it is saved as off.
-		return saveSmartCharge.getBoolean(SAVE_SMART_CHARGE, true);
+		return prefsSmartCharge.getBoolean(SAVE_SMART_CHARGE, true);
 	}
 
 	public void saveSmartCharge(boolean isSmartCharge) {
@@ -75,7 +74,7 @@ public class SettingSaveCustom {
 	}
 
 	public boolean isWifiScreen() {
-		return saveWifi.getBoolean(SAVE_WIFI_SCREEN, false);
+		return prefsWifi.getBoolean(SAVE_WIFI_SCREEN, false);
 	}
 
 	public void saveWifiScreen(boolean isWifi) {
@@ -86,12 +85,12 @@ public class SettingSaveCustom {
 
 	public boolean getTempUnit() {
 		// true means Celsius, as ServiceChangeBattery reads it; Celsius is the default.
-		return saveTempUnit.getBoolean(SAVE_TEMP_UNIT, true);
+		return prefsTempUnit.getBoolean(SAVE_TEMP_UNIT, true);
 	}
 
-	public void saveTempUnit(boolean isCec) {
+	public void saveTempUnit(boolean isCelsius) {
 		editorTempUnit.clear();
-		editorTempUnit.putBoolean(SAVE_TEMP_UNIT, isCec);
+		editorTempUnit.putBoolean(SAVE_TEMP_UNIT, isCelsius);
 		editorTempUnit.commit();
 	}
 

@@ -39,10 +39,10 @@ public class IntroAct extends AppCompatActivity {
         // A missing flag counts as first launch. Only the skip button ever sets it to true.
         isOpenFirst = saveOpenFirst.getBoolean("first",false);
 
-        getDataFromIntent();
+        initToolbarOrSkip();
         initView();
     }
-    private void getDataFromIntent() {
+    private void initToolbarOrSkip() {
         if(!isOpenFirst)
         {
             toolbar = (Toolbar)findViewById(R.id.toolBar);

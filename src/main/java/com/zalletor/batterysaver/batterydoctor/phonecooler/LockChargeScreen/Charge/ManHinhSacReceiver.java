@@ -16,11 +16,11 @@ public class ManHinhSacReceiver extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
         try {
             if (ClassMySetting.isOpenLockscreen(context) && ClassRemoteConfigs.getInstance().getConfig().getBoolean("turn_on_lock_charge")) {
-                Intent intent1 = new Intent(context, ManHinhSacActivity.class);
+                Intent chargeIntent = new Intent(context, ManHinhSacActivity.class);
                 // A receiver's context is not an activity, so starting one from here needs
                 // NEW_TASK.
-                intent1.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                context.startActivity(intent1);
+                chargeIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                context.startActivity(chargeIntent);
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -16,11 +16,11 @@ public class KhoaManHinhReceiver extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
         try {
             if (ClassMySetting.isOpenLockscreen(context) && ClassRemoteConfigs.getInstance().getConfig().getBoolean("turn_on_lock_charge")) {
-                Intent intent1 = new Intent(context, KhoaManHinhActivity.class);
+                Intent lockIntent = new Intent(context, KhoaManHinhActivity.class);
                 // A receiver's context is not an activity, so starting one from here needs
                 // NEW_TASK.
-                intent1.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                context.startActivity(intent1);
+                lockIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                context.startActivity(lockIntent);
             }
         } catch (Exception e) {
             e.printStackTrace();
