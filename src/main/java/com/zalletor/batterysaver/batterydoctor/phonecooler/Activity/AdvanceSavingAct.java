@@ -30,6 +30,7 @@ import com.victor.loading.newton.NewtonCradleLoading;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.zalletor.batterysaver.batterydoctor.phonecooler.Controller.ClassConstant;
 
 /**
  * Lists running app processes for selection. The checked ones go to BoostAdvanceAct through the
@@ -148,8 +149,8 @@ public class AdvanceSavingAct extends AppCompatActivity implements View.OnClickL
             case R.id.cbSelectAdvanceSaving:
                 Intent intent = new Intent();
                 // Receivers must match both this action and the extra key, including its space.
-                intent.setAction("com.ibear.batterysaver.selection_all_advance");
-                intent.putExtra("id selection all", cbSelectionAll.isChecked());
+                intent.setAction(ClassConstant.BROADCASE_SELECTION_ALL_ADVANCESAVING);
+                intent.putExtra(ClassConstant.ID_SELECTION_ALL_ADVANCESAVING, cbSelectionAll.isChecked());
                 sendBroadcast(intent);
                 break;
         }

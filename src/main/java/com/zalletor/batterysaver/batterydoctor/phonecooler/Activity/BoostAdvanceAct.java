@@ -12,6 +12,7 @@ import com.jaredrummler.android.processes.models.AndroidAppProcess;
 import com.zalletor.batterysaver.batterydoctor.phonecooler.Controller.Utils;
 import com.zalletor.batterysaver.batterydoctor.phonecooler.R;
 import com.zalletor.batterysaver.batterydoctor.phonecooler.popup.ServiceInterOutApp;
+import com.zalletor.batterysaver.batterydoctor.phonecooler.Controller.ClassConstant;
 
 /**
  * Closes the apps checked on AdvanceSavingAct one by one, 500 ms each, showing which one and how
@@ -43,7 +44,7 @@ public class BoostAdvanceAct extends AppCompatActivity {
     private void boostStep(final int i) {
         if (i >= AdvanceSavingAct.listAppToBoost.size()) {
             Intent intent = new Intent(this, OptimizeAct.class);
-            intent.putExtra("cooler mode", 5);
+            intent.putExtra(ClassConstant.COOLER_MODE, 5);
             startActivity(intent);
             finish();
             return;

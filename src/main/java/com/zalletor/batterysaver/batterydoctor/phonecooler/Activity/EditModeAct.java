@@ -38,6 +38,7 @@ import io.realm.RealmResults;
 import java.util.ArrayList;
 
 import org.adw.library.widgets.discreteseekbar.DiscreteSeekBar;
+import com.zalletor.batterysaver.batterydoctor.phonecooler.Controller.ClassConstant;
 
 /**
  * Screen that edits an existing mode or adds a new one based on it. Changes go to a detached copy
@@ -110,17 +111,17 @@ public class EditModeAct extends AppCompatActivity implements View.OnClickListen
         Intent intent = getIntent();
         // Missing extras give add mode with position 3. In add mode the position picks the mode
         // whose settings seed the new one.
-        isEditMode = intent.getBooleanExtra("edit mode", false);
+        isEditMode = intent.getBooleanExtra(ClassConstant.EDIT_MODE, false);
         // Must be below the number of stored modes, or listMode.get below throws
         // IndexOutOfBoundsException.
-        position = intent.getIntExtra("id edit mode", 3);
+        position = intent.getIntExtra(ClassConstant.ID_EDIT_MODE, 3);
         if (isEditMode) {
             getSupportActionBar().setTitle(R.string.edit_mode);
         } else {
             getSupportActionBar().setTitle(R.string.add_mode);
         }
         //init data
-        myRealm = Realm.getInstance(new RealmConfiguration.Builder(this).name("mymode.realm").build());
+        myRealm = Realm.getInstance(new RealmConfiguration.Builder(this).name(ClassConstant.DATABASE_NAME_MODE).build());
         // List order follows the query result, so position indexes into that order and is not an
         // id.
         RealmResults<ObjectMode> listObject = myRealm.where(ObjectMode.class).findAll();

@@ -21,6 +21,7 @@ import com.zalletor.batterysaver.batterydoctor.phonecooler.popup.ServiceInterOut
 
 import java.util.Calendar;
 import java.util.Date;
+import com.zalletor.batterysaver.batterydoctor.phonecooler.Controller.ClassConstant;
 
 /**
  * Cooling screen that scans for 7 s, or goes straight to the 3 s result when a scan ran recently,
@@ -64,7 +65,7 @@ public class EffectCoolerAct extends AppCompatActivity {
     }
 
     private void initAnimation() {
-        saveTime = getSharedPreferences("save time cooler phone", MODE_PRIVATE);
+        saveTime = getSharedPreferences(ClassConstant.SAVE_TIME_COOLER_PHONE, MODE_PRIVATE);
         editorSaveTime = saveTime.edit();
         calendar = Calendar.getInstance();
         date = calendar.getTime();
@@ -72,7 +73,7 @@ public class EffectCoolerAct extends AppCompatActivity {
         // With no saved value the default is now, so the difference is 0 and the scan runs. For
         // example, saved 100000 and now 250000 give 150000, which is within 180000, so the scan is
         // skipped.
-        lastTime = saveTime.getLong("save time cooler phone", currentTime);
+        lastTime = saveTime.getLong(ClassConstant.SAVE_TIME_COOLER_PHONE, currentTime);
         rotateOuterring = AnimationUtils.loadAnimation(this, R.anim.optimize_effect_outerring);
         rotateSpinner = AnimationUtils.loadAnimation(this, R.anim.optimize_effect_spinner);
         scale = AnimationUtils.loadAnimation(this, R.anim.optimize_effect_scale_blink);
@@ -80,7 +81,7 @@ public class EffectCoolerAct extends AppCompatActivity {
         imgSpinner.startAnimation(rotateSpinner);
         imgCpu.startAnimation(scale);
         // Skip the scan when the phone was cooled within the last three minutes
-        if (currentTime - lastTime <= 180 * 1000 && currentTime - lastTime != 0) {
+        if (currentTime - lastTime <= ClassConstant.THREE_MINUTE_TO_MILI && currentTime - lastTime != 0) {
             doneAnimation();
             isScan = false;
         } else {
@@ -110,7 +111,7 @@ public class EffectCoolerAct extends AppCompatActivity {
         // commit() writes synchronously. Because the time is stored when the scan starts,
         // reopening within three minutes skips the scan.
         editorSaveTime.clear();
-        editorSaveTime.putLong("save time cooler phone", currentTime);
+        editorSaveTime.putLong(ClassConstant.SAVE_TIME_COOLER_PHONE, currentTime);
         editorSaveTime.commit();
     }
 
@@ -132,7 +133,7 @@ public class EffectCoolerAct extends AppCompatActivity {
             public void onFinish() {
                 // This timer is the only way out of the screen, since back presses are ignored.
                 Intent intent = new Intent(EffectCoolerAct.this, OptimizeAct.class);
-                intent.putExtra("cooler mode", 1);
+                intent.putExtra(ClassConstant.COOLER_MODE, 1);
                 startActivity(intent);
                 finish();
             }

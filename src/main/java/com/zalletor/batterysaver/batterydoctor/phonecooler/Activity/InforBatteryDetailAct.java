@@ -67,7 +67,7 @@ public class InforBatteryDetailAct extends AppCompatActivity {
         getSupportActionBar().setTitle(R.string.infor_detail_battery);
         getSupportActionBar().setHomeButtonEnabled(true);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        saveTempUnit = new SettingSaveCustom(this, "save temperature unit");
+        saveTempUnit = new SettingSaveCustom(this, SettingSaveCustom.SAVE_TEMP_UNIT);
         isTempUnitC = saveTempUnit.getTempUnit();
         batteryRemain = new BatteryRemain(this);
         functionMode = new FunctionMode(this);
@@ -143,15 +143,14 @@ public class InforBatteryDetailAct extends AppCompatActivity {
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                // Last argument selects the mode: 1 = call, 2 = wifi, 3 = video
                 if (listRunningApp != null) {
-                    tvTimeCall.setText(batteryRemain.getBatteryRemaining3Mode((int) capacity, (int) percentBattery, functionMode.checkInternet(), listRunningApp.size(), 1));
-                    tvVideoReview.setText(batteryRemain.getBatteryRemaining3Mode((int) capacity, (int) percentBattery, functionMode.checkInternet(), listRunningApp.size(), 3));
-                    tvWifi.setText(batteryRemain.getBatteryRemaining3Mode((int) capacity, (int) percentBattery, functionMode.checkInternet(), listRunningApp.size(), 2));
+                    tvTimeCall.setText(batteryRemain.getBatteryRemaining3Mode((int) capacity, (int) percentBattery, functionMode.checkInternet(), listRunningApp.size(), BatteryRemain.MODE_3G_CALL_TIME));
+                    tvVideoReview.setText(batteryRemain.getBatteryRemaining3Mode((int) capacity, (int) percentBattery, functionMode.checkInternet(), listRunningApp.size(), BatteryRemain.MODE_MOVIES));
+                    tvWifi.setText(batteryRemain.getBatteryRemaining3Mode((int) capacity, (int) percentBattery, functionMode.checkInternet(), listRunningApp.size(), BatteryRemain.MODE_WIFI));
                 } else {
-                    tvTimeCall.setText(batteryRemain.getBatteryRemaining3Mode((int) capacity, (int)  percentBattery, functionMode.checkInternet(), 1, 1));
-                    tvVideoReview.setText(batteryRemain.getBatteryRemaining3Mode((int) capacity, (int)  percentBattery, functionMode.checkInternet(), 1, 3));
-                    tvWifi.setText(batteryRemain.getBatteryRemaining3Mode((int) capacity, (int)  percentBattery, functionMode.checkInternet(), 1, 2));
+                    tvTimeCall.setText(batteryRemain.getBatteryRemaining3Mode((int) capacity, (int)  percentBattery, functionMode.checkInternet(), 1, BatteryRemain.MODE_3G_CALL_TIME));
+                    tvVideoReview.setText(batteryRemain.getBatteryRemaining3Mode((int) capacity, (int)  percentBattery, functionMode.checkInternet(), 1, BatteryRemain.MODE_MOVIES));
+                    tvWifi.setText(batteryRemain.getBatteryRemaining3Mode((int) capacity, (int)  percentBattery, functionMode.checkInternet(), 1, BatteryRemain.MODE_WIFI));
                 }
 
             }

@@ -238,8 +238,8 @@ public class MainActivity extends AppCompatActivity
         analytics = FirebaseAnalytics.getInstance(this);
 
         // open first
-        saveOpenFisrt = getSharedPreferences("first", Context.MODE_PRIVATE);
-        isOpenFirst = saveOpenFisrt.getBoolean("first", false);
+        saveOpenFisrt = getSharedPreferences(ClassConstant.KEY_FIRST, Context.MODE_PRIVATE);
+        isOpenFirst = saveOpenFisrt.getBoolean(ClassConstant.KEY_FIRST, false);
         // The intro screen is shown until the "first" flag is set. The activity then finishes
         // without calling setContentView, so no views are bound and init() never runs. onResume
         // and onDestroy check isOpenFirst for that reason.
@@ -327,7 +327,7 @@ public class MainActivity extends AppCompatActivity
         }
         // save batery Capa
 
-        saveCapacity = new SettingSaveCustom(MainActivity.this, "save battery capacity");
+        saveCapacity = new SettingSaveCustom(MainActivity.this, SettingSaveCustom.SAVE_CAPACITY_BATTERY);
         // The value is stored truncated to int, e.g. 3000.7 is stored as 3000. It is written again
         // on every call.
         saveCapacity.saveCapacityBattery((int) batteryCapacity);
@@ -422,7 +422,7 @@ public class MainActivity extends AppCompatActivity
                 tvVoltage.setText((float) (Math.round(voltageNew * 100)) / 100 + "V");
 
                 // đổi đơn vị nhiệt độ
-                saveTempUnit = new SettingSaveCustom(MainActivity.this, "save temperature unit");
+                saveTempUnit = new SettingSaveCustom(MainActivity.this, SettingSaveCustom.SAVE_TEMP_UNIT);
                 isTempUnitC = saveTempUnit.getTempUnit();
 
                 // EXTRA_TEMPERATURE is in tenths of a degree Celsius.
@@ -458,7 +458,7 @@ public class MainActivity extends AppCompatActivity
 
 
         // Khởi tạo Shape wave battery
-        wvBattery.setBorder(6, ClassConstant.BORDER_WAVEVIEW_BATTERY);
+        wvBattery.setBorder(ClassConstant.WIDTH_WAVEVIEW_BATTERY, ClassConstant.BORDER_WAVEVIEW_BATTERY);
         waveHelper = new WaveHelper(wvBattery);
         wvBattery.setShapeType(WaveView.ShapeType.CIRCLE);
         // This repeats the 6-px border set above, so the border survives a colour change.
@@ -505,11 +505,11 @@ public class MainActivity extends AppCompatActivity
 
     @SuppressLint("WrongConstant")
     private void addShortcut() {
-        saveShortcut = getSharedPreferences("save short cut", Context.MODE_PRIVATE);
+        saveShortcut = getSharedPreferences(ClassConstant.SAVE_SHORT_CUT, Context.MODE_PRIVATE);
         editorSaveShortcut = saveShortcut.edit();
         // The flag lives in its own preferences file. Once it is true, the shortcut broadcast is
         // never sent again.
-        Boolean isShortcut = saveShortcut.getBoolean("save short cut", false);
+        Boolean isShortcut = saveShortcut.getBoolean(ClassConstant.SAVE_SHORT_CUT, false);
 
         if (!isShortcut) {
             Intent shortcutIntent = new Intent(Intent.ACTION_VIEW);
@@ -529,7 +529,7 @@ public class MainActivity extends AppCompatActivity
             // clear() empties the whole file before the flag is written, so this file holds only
             // this one key.
             editorSaveShortcut.clear();
-            editorSaveShortcut.putBoolean("save short cut", isShortcut);
+            editorSaveShortcut.putBoolean(ClassConstant.SAVE_SHORT_CUT, isShortcut);
             editorSaveShortcut.commit();
         }
     }
@@ -537,9 +537,9 @@ public class MainActivity extends AppCompatActivity
     private boolean isAppInstalled = false;
 
     private void showInterAds() {
-        saveInterAds = getSharedPreferences("save inter ads", Context.MODE_PRIVATE);
+        saveInterAds = getSharedPreferences(ClassConstant.SAVE_INTER_ADS, Context.MODE_PRIVATE);
         editorSaveInterAds = saveInterAds.edit();
-        numberInterAds = saveInterAds.getInt("save inter ads", 1);
+        numberInterAds = saveInterAds.getInt(ClassConstant.SAVE_INTER_ADS, 1);
 
         // show an interstitial every fourth time
         if (numberInterAds % 4 == 0) {
@@ -559,7 +559,7 @@ public class MainActivity extends AppCompatActivity
 
         numberInterAds = numberInterAds + 1;
         editorSaveInterAds.clear();
-        editorSaveInterAds.putInt("save inter ads", numberInterAds);
+        editorSaveInterAds.putInt(ClassConstant.SAVE_INTER_ADS, numberInterAds);
         editorSaveInterAds.commit();
     }
 
@@ -719,7 +719,7 @@ public class MainActivity extends AppCompatActivity
                 Color.parseColor(behindWaveColor),
                 Color.parseColor(frontWaveColor));
         int mBorderColor = ClassConstant.BORDER_WAVEVIEW_BATTERY;
-        wvBattery.setBorder(6, mBorderColor);
+        wvBattery.setBorder(ClassConstant.WIDTH_WAVEVIEW_BATTERY, mBorderColor);
     }
 
     /**

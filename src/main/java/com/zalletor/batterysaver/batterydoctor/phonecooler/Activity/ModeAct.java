@@ -33,6 +33,7 @@ import io.realm.RealmConfiguration;
 import io.realm.RealmResults;
 
 import java.util.ArrayList;
+import com.zalletor.batterysaver.batterydoctor.phonecooler.Controller.ClassConstant;
 
 /**
  * Lists the saved power modes from a local Realm file and seeds four defaults on first use. The
@@ -77,7 +78,7 @@ public class ModeAct extends AppCompatActivity {
         recMode.setLayoutManager(layoutManager);
         // Every read and write of modes in this screen goes through this instance. It must be
         // opened before getListModeObject is called.
-        myRealm = Realm.getInstance(new RealmConfiguration.Builder(this).name("mymode.realm").build());
+        myRealm = Realm.getInstance(new RealmConfiguration.Builder(this).name(ClassConstant.DATABASE_NAME_MODE).build());
         list = getListModeObject();
         adapterMode = new AdapterMode(list, this);
         recMode.setAdapter(adapterMode);
@@ -93,7 +94,7 @@ public class ModeAct extends AppCompatActivity {
         };
         // Only broadcasts with exactly this action string refresh the list, so senders must use
         // the same string.
-        filterChangeMode = new IntentFilter("com.ibear.batterysaver.change_mode");
+        filterChangeMode = new IntentFilter(ClassConstant.BROADCAST_CHANGE_MODE);
         // Stays registered until onDestroy, so it also fires while the screen is paused.
         registerReceiver(broadcastChangeMode, filterChangeMode);
     }
@@ -188,8 +189,8 @@ public class ModeAct extends AppCompatActivity {
         if(id == R.id.action_add_mode) {
             Intent intent = new Intent(ModeAct.this, EditModeAct.class);
             // The add action opens the editor on id 3, the custom mode, with edit mode false.
-            intent.putExtra("id edit mode", 3);
-            intent.putExtra("edit mode", false);
+            intent.putExtra(ClassConstant.ID_EDIT_MODE, 3);
+            intent.putExtra(ClassConstant.EDIT_MODE, false);
             startActivity(intent);
             result = true;
         }

@@ -28,6 +28,7 @@ import com.zalletor.batterysaver.batterydoctor.phonecooler.R;
 import com.zalletor.batterysaver.batterydoctor.phonecooler.popup.ServiceInterOutApp;
 
 import java.util.Random;
+import com.zalletor.batterysaver.batterydoctor.phonecooler.Controller.ClassConstant;
 
 /**
  * Shows a result for the mode passed in the "cooler mode" extra and offers shortcut buttons. An
@@ -88,7 +89,7 @@ public class OptimizeAct extends AppCompatActivity implements View.OnClickListen
         functionMode = new FunctionMode(this);
         // A missing extra gives 0, which matches no branch in showResultMode, so the text and
         // image keep their layout defaults.
-        mode = getIntent().getIntExtra("cooler mode", 0);
+        mode = getIntent().getIntExtra(ClassConstant.COOLER_MODE, 0);
         showResultMode(mode);
     }
 

@@ -22,6 +22,7 @@ import com.zalletor.batterysaver.batterydoctor.phonecooler.popup.ServiceInterOut
 
 import java.util.Calendar;
 import java.util.Date;
+import com.zalletor.batterysaver.batterydoctor.phonecooler.Controller.ClassConstant;
 
 /**
  * Shows a scan animation, then a completion message, then opens OptimizeAct. Back is ignored, so
@@ -69,14 +70,14 @@ public class OptimizeEffectAct extends AppCompatActivity {
     }
 
     private void initAnimation() {
-        saveTimeOptimize = getSharedPreferences("save time optimize phone", Context.MODE_PRIVATE);
+        saveTimeOptimize = getSharedPreferences(ClassConstant.SAVE_TIME_OPTIMIZE_PHONE, Context.MODE_PRIVATE);
         editorSaveTimeOptimize = saveTimeOptimize.edit();
         calendar = Calendar.getInstance();
         date = calendar.getTime();
         currentTime = date.getTime();
         // The default is now, so with nothing saved the difference below is 0 and a full scan
         // runs.
-        lastTime = saveTimeOptimize.getLong("save time optimize phone", currentTime);
+        lastTime = saveTimeOptimize.getLong(ClassConstant.SAVE_TIME_OPTIMIZE_PHONE, currentTime);
         // Init outerring
         rotateOuterring = AnimationUtils.loadAnimation(this, R.anim.optimize_effect_outerring);
         // Init spinner
@@ -92,7 +93,7 @@ public class OptimizeEffectAct extends AppCompatActivity {
         imgCpu.startAnimation(scale);
 
         // Skip the scan if the last optimization was within the last 3 minutes
-        if (currentTime - lastTime <= 180000 && currentTime - lastTime != 0) {
+        if (currentTime - lastTime <= ClassConstant.THREE_MINUTE_TO_MILI && currentTime - lastTime != 0) {
             doneAnimation();
 
             // This is set after doneAnimation returns. Its timer reads isScan no sooner than 3000
@@ -125,7 +126,7 @@ public class OptimizeEffectAct extends AppCompatActivity {
         // clear() removes every key in this file. The time is saved when the scan starts, so an
         // interrupted scan still makes a visit within 3 minutes skip.
         editorSaveTimeOptimize.clear();
-        editorSaveTimeOptimize.putLong("save time optimize phone", currentTime);
+        editorSaveTimeOptimize.putLong(ClassConstant.SAVE_TIME_OPTIMIZE_PHONE, currentTime);
         editorSaveTimeOptimize.commit();
     }
 
@@ -148,9 +149,9 @@ public class OptimizeEffectAct extends AppCompatActivity {
                 Intent intent = new Intent(OptimizeEffectAct.this, OptimizeAct.class);
                 if (isScan){
                     // 3 tells OptimizeAct a scan ran; 4 tells it the scan was skipped.
-                    intent.putExtra("cooler mode", 3);
+                    intent.putExtra(ClassConstant.COOLER_MODE, 3);
                 }else {
-                    intent.putExtra("cooler mode", 4);
+                    intent.putExtra(ClassConstant.COOLER_MODE, 4);
                 }
                 startActivity(intent);
                 finish();

@@ -25,6 +25,7 @@ import com.zalletor.batterysaver.batterydoctor.phonecooler.Controller.SettingSav
 import com.zalletor.batterysaver.batterydoctor.phonecooler.R;
 import com.zalletor.batterysaver.batterydoctor.phonecooler.popup.ServiceInterOutApp;
 import com.zalletor.batterysaver.batterydoctor.phonecooler.popup.ug.MyService;
+import com.zalletor.batterysaver.batterydoctor.phonecooler.Controller.ClassConstant;
 
 /**
  * Settings screen. Each switch flips one stored flag, and the wifi-screen and power-indicator
@@ -101,7 +102,7 @@ public class SettingAct extends AppCompatActivity implements View.OnClickListene
         //init obj
         publicApp = new PublicApp(this);
         //init data
-        saveTempUnit = new SettingSaveCustom(this, "save temperature unit");
+        saveTempUnit = new SettingSaveCustom(this, SettingSaveCustom.SAVE_TEMP_UNIT);
         // Each setting has its own SettingSaveCustom under its own name. A checked temperature
         // switch means Celsius.
         isTempUnitC = saveTempUnit.getTempUnit();
@@ -112,13 +113,13 @@ public class SettingAct extends AppCompatActivity implements View.OnClickListene
             swTemperature.setChecked(isTempUnitC);
             tvTempUnit.setText(R.string.temp_unit_F);
         }
-        saveWifiScreen = new SettingSaveCustom(this, "save wifi screen");
+        saveWifiScreen = new SettingSaveCustom(this, SettingSaveCustom.SAVE_WIFI_SCREEN);
         isWifiScreen = saveWifiScreen.isWifiScreen();
         swWifi.setChecked(isWifiScreen);
-        saveIndicator = new SettingSaveCustom(this, "save power indicator");
+        saveIndicator = new SettingSaveCustom(this, SettingSaveCustom.SAVE_POWER_INDICATOR);
         isIndicator = saveIndicator.isPowerIndicator();
         swPower.setChecked(isIndicator);
-        saveSmartCharge = new SettingSaveCustom(this, "save smart charge");
+        saveSmartCharge = new SettingSaveCustom(this, SettingSaveCustom.SAVE_SMART_CHARGE);
         isSmartCharge = saveSmartCharge.isSmartCharge();
         swSmartCharge.setChecked(isSmartCharge);
 
@@ -207,7 +208,7 @@ public class SettingAct extends AppCompatActivity implements View.OnClickListene
         // When off, the same service is stopped.
         if(isIndicator == true) {
             Intent intent = new Intent(SettingAct.this, ServiceChangeBattery.class);
-            intent.putExtra("id indicator", isIndicator);
+            intent.putExtra(ClassConstant.ID_POWER_INDICATOR, isIndicator);
             startService(intent);
         } else {
             Intent intent = new Intent(SettingAct.this, ServiceChangeBattery.class);

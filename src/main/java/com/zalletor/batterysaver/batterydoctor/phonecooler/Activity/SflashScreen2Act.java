@@ -19,6 +19,7 @@ import com.zalletor.batterysaver.batterydoctor.phonecooler.Activity.Intro.IntroA
 import com.zalletor.batterysaver.batterydoctor.phonecooler.Controller.Ads;
 import com.zalletor.batterysaver.batterydoctor.phonecooler.R;
 import com.zalletor.batterysaver.batterydoctor.phonecooler.popup.ServiceInterOutApp;
+import com.zalletor.batterysaver.batterydoctor.phonecooler.Controller.ClassConstant;
 
 /**
  * Entry screen. On first run it opens the intro. Otherwise it shows a banner for 3 seconds, then
@@ -49,9 +50,9 @@ public class SflashScreen2Act extends AppCompatActivity {
         super.onCreate(savedInstanceState);
 
 
-        saveOpenFisrt = getSharedPreferences("first", Context.MODE_PRIVATE);
+        saveOpenFisrt = getSharedPreferences(ClassConstant.KEY_FIRST, Context.MODE_PRIVATE);
         // A missing "first" key reads as false, so a fresh install takes the intro path.
-        isOpenFirst = saveOpenFisrt.getBoolean("first", false);
+        isOpenFirst = saveOpenFisrt.getBoolean(ClassConstant.KEY_FIRST, false);
 
         // The intro path finishes without creating the timer. onDestroy checks isOpenFirst before
         // touching timer, which stays null here.

@@ -239,7 +239,7 @@ public class AdapterMode extends RecyclerView.Adapter<AdapterMode.RecyclerViewHo
                 // Tells the rest of the app that the active mode changed. Receivers must use this
                 // exact action string.
                 Intent intentchagne = new Intent();
-                intentchagne.setAction("com.ibear.batterysaver.change_mode");
+                intentchagne.setAction(ClassConstant.BROADCAST_CHANGE_MODE);
                 activity.sendBroadcast(intentchagne);
                 modeDialog.dismiss();
             }
@@ -254,8 +254,8 @@ public class AdapterMode extends RecyclerView.Adapter<AdapterMode.RecyclerViewHo
                 Intent intent = new Intent(activity, EditModeAct.class);
                 // EditModeAct must read these extras under exactly these keys; one key contains a
                 // space.
-                intent.putExtra("id edit mode",adapterPosition);
-                intent.putExtra("edit mode",true);
+                intent.putExtra(ClassConstant.ID_EDIT_MODE,adapterPosition);
+                intent.putExtra(ClassConstant.EDIT_MODE,true);
                 activity.startActivity(intent);
 
         }
@@ -265,6 +265,6 @@ public class AdapterMode extends RecyclerView.Adapter<AdapterMode.RecyclerViewHo
         this.activity=activity;
         this.listMode=listMode;
         // Each adapter opens its own Realm instance on the same file.
-        myRealm = Realm.getInstance(new RealmConfiguration.Builder(activity).name("mymode.realm").build());
+        myRealm = Realm.getInstance(new RealmConfiguration.Builder(activity).name(ClassConstant.DATABASE_NAME_MODE).build());
     }
 }

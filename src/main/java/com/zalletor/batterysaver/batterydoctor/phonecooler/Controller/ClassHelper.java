@@ -296,7 +296,7 @@ public class ClassHelper {
      */
     public static void setColorStatusBar(Activity mActivity, @ColorRes int color){
 
-        if(Build.VERSION.SDK_INT >= 21) {
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = mActivity.getWindow();
             // The status bar color shows only with system-bar backgrounds enabled and translucent
             // status cleared.

@@ -81,7 +81,7 @@ public class ServiceChangeBattery extends Service {
 					stringTemp = (int) fahrenheit + "\u00B0F";
 				}
 				notificationManager = (NotificationManager) context.getSystemService(NOTIFICATION_SERVICE);
-				notification_id = 87654;
+				notification_id = ClassConstant.ID_NOTIFICATION;
 				remoteViews = new RemoteViews(context.getPackageName(), R.layout.notification_power_indicator);
 				remoteViews.setTextViewText(R.id.tvPercentBatteryNotifi, stringBattery);
 				remoteViews.setTextViewText(R.id.tvTherometerNotifi, stringTemp);
@@ -120,7 +120,7 @@ public class ServiceChangeBattery extends Service {
 				// Ongoing and not auto-cancelled, so the user can't dismiss it; it is removed only
 				// in onDestroy.
 				builder.setSmallIcon(R.drawable.ic_notifi).setAutoCancel(false)
-						.setCustomContentView(remoteViews).setColor(Color.parseColor("#f53165")).setContentIntent(pendingIntent).setPriority(2).setOngoing(true);
+						.setCustomContentView(remoteViews).setColor(Color.parseColor("#f53165")).setContentIntent(pendingIntent).setPriority(NotificationCompat.PRIORITY_MAX).setOngoing(true);
 
 				notificationManager.notify(notification_id, builder.build());
 			}
@@ -136,8 +136,7 @@ public class ServiceChangeBattery extends Service {
 		super.onDestroy();
 		Log.d("listenerBattery", "stop service");
 		unregisterReceiver(receiverChangeBattery);
-		// Must match notification_id set in the receiver.
-		notificationManager.cancel(87654);
+		notificationManager.cancel(ClassConstant.ID_NOTIFICATION);
 	}
 
 	@Nullable

@@ -17,6 +17,7 @@ import com.zalletor.batterysaver.batterydoctor.phonecooler.Controller.Ads;
 import com.zalletor.batterysaver.batterydoctor.phonecooler.Controller.ViewPagerTipsAdapter;
 import com.zalletor.batterysaver.batterydoctor.phonecooler.R;
 import com.zalletor.batterysaver.batterydoctor.phonecooler.popup.ServiceInterOutApp;
+import com.zalletor.batterysaver.batterydoctor.phonecooler.Controller.ClassConstant;
 
 /**
  * Shows the tips pager. On first launch it acts as onboarding with a skip button; later it acts as
@@ -34,10 +35,10 @@ public class IntroAct extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.act_intro);
-        saveOpenFirst = getSharedPreferences("first",MODE_PRIVATE);
+        saveOpenFirst = getSharedPreferences(ClassConstant.KEY_FIRST,MODE_PRIVATE);
         editorOpenFirst = saveOpenFirst.edit();
         // A missing flag counts as first launch. Only the skip button ever sets it to true.
-        isOpenFirst = saveOpenFirst.getBoolean("first",false);
+        isOpenFirst = saveOpenFirst.getBoolean(ClassConstant.KEY_FIRST,false);
 
         initToolbarOrSkip();
         initView();
@@ -55,7 +56,7 @@ public class IntroAct extends AppCompatActivity {
                     // clear() wipes every other entry in the "first" preferences file before the
                     // flag is written.
                     editorOpenFirst.clear();
-                    editorOpenFirst.putBoolean("first",true);
+                    editorOpenFirst.putBoolean(ClassConstant.KEY_FIRST,true);
                     // commit() writes synchronously, so the flag is stored before MainActivity
                     // starts.
                     editorOpenFirst.commit();

@@ -47,7 +47,7 @@ public class ManHinhSacActivity extends AppCompatActivity {
         // Uses the capacity MainActivity saved, and one running app as MainActivity does without
         // a process list.
         String timeLeft = new BatteryRemain(this).getBatteryRemaining(
-                new SettingSaveCustom(this, "save battery capacity").getCapacityBattery(),
+                new SettingSaveCustom(this, SettingSaveCustom.SAVE_CAPACITY_BATTERY).getCapacityBattery(),
                 percent, ClassHelper.isConnectedInternet(this), 1);
         ((TextView) findViewById(R.id.tvTimeLeftManHinhSac)).setText(
                 getString(R.string.charge_screen_time_left, timeLeft));

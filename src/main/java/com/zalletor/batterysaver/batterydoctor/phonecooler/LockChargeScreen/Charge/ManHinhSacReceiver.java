@@ -6,6 +6,7 @@ import android.content.Intent;
 
 import com.zalletor.batterysaver.batterydoctor.phonecooler.Config.ClassRemoteConfigs;
 import com.zalletor.batterysaver.batterydoctor.phonecooler.Controller.ClassMySetting;
+import com.zalletor.batterysaver.batterydoctor.phonecooler.Config.ClassRemoteKey;
 
 /**
  * Opens ManHinhSacActivity only when the local lockscreen setting and the remote
@@ -15,7 +16,7 @@ public class ManHinhSacReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         try {
-            if (ClassMySetting.isOpenLockscreen(context) && ClassRemoteConfigs.getInstance().getConfig().getBoolean("turn_on_lock_charge")) {
+            if (ClassMySetting.isOpenLockscreen(context) && ClassRemoteConfigs.getInstance().getConfig().getBoolean(ClassRemoteKey.TURN_ON_LOCK_CHARGE)) {
                 Intent chargeIntent = new Intent(context, ManHinhSacActivity.class);
                 // A receiver's context is not an activity, so starting one from here needs
                 // NEW_TASK.
