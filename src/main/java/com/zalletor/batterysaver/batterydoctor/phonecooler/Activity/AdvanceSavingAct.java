@@ -162,7 +162,7 @@ public class AdvanceSavingAct extends AppCompatActivity implements View.OnClickL
      * in packageNotKill, it removes the first entry with that package name only.
      */
     public ArrayList<AndroidAppProcess> removeDuplicateWithOrder(ArrayList<AndroidAppProcess> list) {
-        List<AndroidAppProcess> listPro = new ArrayList<>();
+        ArrayList<AndroidAppProcess> listPro = new ArrayList<>();
         for (int i = list.size() - 1; i >= 0; i--) {
             for (int j = 0; j < i; j++) {
                 if (Utils.getName(this, list.get(i)).equals(Utils.getName(this, list.get(j)))) {
@@ -182,7 +182,7 @@ public class AdvanceSavingAct extends AppCompatActivity implements View.OnClickL
                 }
             }
         }
-        return (ArrayList<AndroidAppProcess>) listPro;
+        return listPro;
 
     }
     private void boostDevice(){

@@ -257,7 +257,7 @@ public class EditModeAct extends AppCompatActivity implements View.OnClickListen
                 // In add mode the copy is inserted as a new row, and the source mode stays
                 // untouched.
                 myRealm.beginTransaction();
-                ObjectMode realmCopy = myRealm.copyToRealm(objectModeCopy);
+                myRealm.copyToRealm(objectModeCopy);
                 myRealm.commitTransaction();
             }
             finish();
@@ -360,7 +360,6 @@ public class EditModeAct extends AppCompatActivity implements View.OnClickListen
         // -1 means the slider has not moved since the dialog opened.
         final int[] adjustBrightness = {-1};
         final int currentBrightness = objectModeCopy.getBrightness();
-        int currentBrightnessCopy = currentBrightness;
         String currentBrightness_tr = currentBrightness + "%";
         SpannableString spannable = new SpannableString(currentBrightness_tr);
         // A 30 dip size is applied from the "%" sign to the end, so only the sign is resized. For
@@ -373,7 +372,6 @@ public class EditModeAct extends AppCompatActivity implements View.OnClickListen
         // written.
         sbBrightDialogBrightness.setMax(100);
         sbBrightDialogBrightness.setProgress(currentBrightness);
-        final TextView finalTvPercentDialogBrightness = tvPercentDialogBrightness;
         sbBrightDialogBrightness.setOnProgressChangeListener(new DiscreteSeekBar.OnProgressChangeListener() {
             @Override
             public void onProgressChanged(DiscreteSeekBar seekBar, int value, boolean fromUser) {
@@ -386,7 +384,7 @@ public class EditModeAct extends AppCompatActivity implements View.OnClickListen
                 AbsoluteSizeSpan word_size = new AbsoluteSizeSpan(30, true);
                 int pos = currentBrightness_tr.indexOf("%");
                 spannable.setSpan(word_size, pos, currentBrightness_tr.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                finalTvPercentDialogBrightness.setText(spannable);
+                tvPercentDialogBrightness.setText(spannable);
                 // percent to system range 0..255
                 Settings.System.putInt(getContentResolver(),
                         Settings.System.SCREEN_BRIGHTNESS, adjustBrightness[0] * 255 / 100);
@@ -401,7 +399,6 @@ public class EditModeAct extends AppCompatActivity implements View.OnClickListen
             public void onStopTrackingTouch(DiscreteSeekBar seekBar) {
             }
         });
-        final int finalCurrentBrightnessCopy = currentBrightnessCopy;
         btApplyDialogBrightness.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -414,9 +411,9 @@ public class EditModeAct extends AppCompatActivity implements View.OnClickListen
                     objectModeCopy.setBrightness(adjustBrightness[0]);
                 } else {
                     Settings.System.putInt(getContentResolver(),
-                            Settings.System.SCREEN_BRIGHTNESS, finalCurrentBrightnessCopy * 255 / 100);
-                    tvBrightness.setText(finalCurrentBrightnessCopy + "%");
-                    objectModeCopy.setBrightness(finalCurrentBrightnessCopy);
+                            Settings.System.SCREEN_BRIGHTNESS, currentBrightness * 255 / 100);
+                    tvBrightness.setText(currentBrightness + "%");
+                    objectModeCopy.setBrightness(currentBrightness);
                 }
                 brightnessDialog.dismiss();
             }
@@ -427,9 +424,9 @@ public class EditModeAct extends AppCompatActivity implements View.OnClickListen
             @Override
             public void onClick(View view) {
                 Settings.System.putInt(getContentResolver(),
-                        Settings.System.SCREEN_BRIGHTNESS, finalCurrentBrightnessCopy * 255 / 100);
-                tvBrightness.setText(finalCurrentBrightnessCopy + "%");
-                objectModeCopy.setBrightness(finalCurrentBrightnessCopy);
+                        Settings.System.SCREEN_BRIGHTNESS, currentBrightness * 255 / 100);
+                tvBrightness.setText(currentBrightness + "%");
+                objectModeCopy.setBrightness(currentBrightness);
                 brightnessDialog.dismiss();
             }
         });

@@ -87,7 +87,6 @@ public class InforBatteryDetailAct extends AppCompatActivity {
         broadcastReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
-                intent.getIntExtra(BatteryManager.EXTRA_STATUS, -1);
                 int level = intent.getIntExtra(BatteryManager.EXTRA_LEVEL, -1);
                 int scale = intent.getIntExtra(BatteryManager.EXTRA_SCALE, -1);
                 // Percentage of scale; for example, level 45 of scale 100 gives 45.0.
@@ -109,7 +108,6 @@ public class InforBatteryDetailAct extends AppCompatActivity {
                     tvTemperature.setText((int) tempValue + "°F");
                 }
 
-                intent.getStringExtra(BatteryManager.EXTRA_TECHNOLOGY);
                 int health = intent.getIntExtra(BatteryManager.EXTRA_HEALTH, -1);
                 // Health values not listed here leave the previous text unchanged.
                 switch (health) {

@@ -272,14 +272,14 @@ public class MainActivity extends AppCompatActivity
             // services still start.
             try {
                 Ads.initNative(getString(R.string.native_discovery),
-                        (LinearLayout) headerview.findViewById(R.id.lnNative),
+                        headerview.findViewById(R.id.lnNative),
                         R.layout.native_gg_ad_content_small_main,
                         R.layout.native_gg_ad_app_install, MainActivity.this);
             } catch (Exception e) {
                 e.printStackTrace();
             }
 
-            tvTimeRemainDrawer = (TextView) navigationView.getHeaderView(0).findViewById(R.id.tvTimeRemainDrawer);
+            tvTimeRemainDrawer = navigationView.getHeaderView(0).findViewById(R.id.tvTimeRemainDrawer);
 
 
             // Service
@@ -438,9 +438,6 @@ public class MainActivity extends AppCompatActivity
                     tvTemperature.setText((int) tempF + "\u00B0F");
                 }
 
-                //Technology
-                intent.getStringExtra(BatteryManager.EXTRA_TECHNOLOGY);
-
             }
         };
 
@@ -501,8 +498,6 @@ public class MainActivity extends AppCompatActivity
         addShortcut();
     }
 
-    private Context mContext = this;
-
     @SuppressLint("WrongConstant")
     private void addShortcut() {
         saveShortcut = getSharedPreferences(ClassConstant.SAVE_SHORT_CUT, Context.MODE_PRIVATE);
@@ -523,7 +518,7 @@ public class MainActivity extends AppCompatActivity
             // Home-screen launchers listen for this action. The flag below is set once the
             // broadcast is sent, whether or not a launcher accepts it.
             addIntent.setAction("com.android.launcher.action.INSTALL_SHORTCUT");
-            mContext.sendBroadcast(addIntent);
+            sendBroadcast(addIntent);
 
             isShortcut = true;
             // clear() empties the whole file before the flag is written, so this file holds only
@@ -718,8 +713,7 @@ public class MainActivity extends AppCompatActivity
         wvBattery.setWaveColor(
                 Color.parseColor(behindWaveColor),
                 Color.parseColor(frontWaveColor));
-        int mBorderColor = ClassConstant.BORDER_WAVEVIEW_BATTERY;
-        wvBattery.setBorder(ClassConstant.WIDTH_WAVEVIEW_BATTERY, mBorderColor);
+        wvBattery.setBorder(ClassConstant.WIDTH_WAVEVIEW_BATTERY, ClassConstant.BORDER_WAVEVIEW_BATTERY);
     }
 
     /**

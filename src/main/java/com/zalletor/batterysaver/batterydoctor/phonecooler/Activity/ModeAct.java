@@ -123,17 +123,17 @@ public class ModeAct extends AppCompatActivity {
         // Each mode is committed in its own transaction. If a later insert fails, the earlier ones
         // stay saved, the table is no longer empty, and seeding does not run again.
         myRealm.beginTransaction();
-        ObjectMode mode = myRealm.copyToRealm(objectMode1);
+        myRealm.copyToRealm(objectMode1);
         myRealm.commitTransaction();
 
         ObjectMode objectMode2 = new ObjectMode(1, getString(R.string.general), getString(R.string.general_detail), 50, 30000, false, false, false, false);
         myRealm.beginTransaction();
-        ObjectMode mode1 = myRealm.copyToRealm(objectMode2);
+        myRealm.copyToRealm(objectMode2);
         myRealm.commitTransaction();
 
         ObjectMode objectMode3 = new ObjectMode(2, getString(R.string.sleep), getString(R.string.sleep_detail), 10, 15000, false, false, false, false);
         myRealm.beginTransaction();
-        ObjectMode mode2 = myRealm.copyToRealm(objectMode3);
+        myRealm.copyToRealm(objectMode3);
         myRealm.commitTransaction();
 
         // che do tuy chinh, lay gia tri hien tai
@@ -170,7 +170,7 @@ public class ModeAct extends AppCompatActivity {
         // seeding time and are not refreshed later.
         ObjectMode objectMode4 = new ObjectMode(3, getString(R.string.custom), getString(R.string.custom_detail), currentBrightness, currentTimeOut, isVibrate, isWifi, isAutoSync, true);
         myRealm.beginTransaction();
-        ObjectMode mode3 = myRealm.copyToRealm(objectMode4);
+        myRealm.copyToRealm(objectMode4);
         myRealm.commitTransaction();
     }
 

@@ -38,8 +38,7 @@ public class AdapterMode extends RecyclerView.Adapter<AdapterMode.RecyclerViewHo
     @Override
     public RecyclerViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View itemView=LayoutInflater.from(parent.getContext()).inflate(R.layout.ite_mode,parent,false);
-        RecyclerViewHolder vh=new RecyclerViewHolder(itemView);
-        return vh;
+        return new RecyclerViewHolder(itemView);
     }
 
     @Override

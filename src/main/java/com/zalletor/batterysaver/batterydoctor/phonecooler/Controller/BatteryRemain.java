@@ -77,8 +77,7 @@ public class BatteryRemain {
         long hours = TimeUnit.MILLISECONDS.toHours(timeRemain);
         long minutes = TimeUnit.MILLISECONDS.toMinutes( timeRemain - TimeUnit.HOURS.toMillis(hours));
         Log.d("yyyymain","capacity:"+capacity+"-percent:"+percentBattery+"-time remain:"+timeRemain + "-time max:"+timeMax);
-        String timeRemain = hours + "h" + minutes + "m";
-        return timeRemain;
+        return hours + "h" + minutes + "m";
     }
 
     public String getBatteryRemaining3Mode(int capacity, int percentBattery, boolean isWifiOr3G, int numberAppRunning, int mode){
@@ -123,7 +122,6 @@ public class BatteryRemain {
         long hours = TimeUnit.MILLISECONDS.toHours(timeRemain);
         long minutes = TimeUnit.MILLISECONDS.toMinutes( timeRemain - TimeUnit.HOURS.toMillis(hours));
         Log.d("yyyy","capacity:"+capacity+"-percent:"+percentBattery+"-time remain:"+timeRemain + "-time max:"+timeMax);
-        String timeRemain = hours + "h" + minutes + "m";
-        return timeRemain;
+        return hours + "h" + minutes + "m";
     }
 }

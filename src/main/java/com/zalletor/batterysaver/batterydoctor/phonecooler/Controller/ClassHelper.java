@@ -95,14 +95,13 @@ public class ClassHelper {
             content += "\nContent : ";
         }
         String mSubject = "FeedBack from Android";
-        String mContent = content;
 
         Intent intent = new Intent(Intent.ACTION_SENDTO);
         // Each part is URI-encoded so spaces and the newlines in the body survive inside the
         // mailto query.
         String uriText = "mailto:" + Uri.encode(toEmail) +
                 "?subject=" + Uri.encode(mSubject) +
-                "&body=" + Uri.encode(mContent);
+                "&body=" + Uri.encode(content);
         Uri uri = Uri.parse(uriText);
 
         intent.setData(uri);
@@ -118,7 +117,7 @@ public class ClassHelper {
 
             intent.putExtra(Intent.EXTRA_EMAIL, new String[]{toEmail});
             intent.putExtra(Intent.EXTRA_SUBJECT, mSubject);
-            intent.putExtra(Intent.EXTRA_TEXT, mContent);
+            intent.putExtra(Intent.EXTRA_TEXT, content);
             intent = Intent.createChooser(intent, "send gmail for developer");
         }
 
@@ -258,8 +257,7 @@ public class ClassHelper {
      * call fails, so callers must check for null before unboxing.
      */
     public static Boolean isMobileDataEnabled(Context mContext) {
-        Object connectivityService = mContext.getSystemService(Context.CONNECTIVITY_SERVICE);
-        ConnectivityManager cm = (ConnectivityManager) connectivityService;
+        ConnectivityManager cm = (ConnectivityManager) mContext.getSystemService(Context.CONNECTIVITY_SERVICE);
         Boolean isEnabled = null;
         try {
             Class<?> c = Class.forName(cm.getClass().getName());

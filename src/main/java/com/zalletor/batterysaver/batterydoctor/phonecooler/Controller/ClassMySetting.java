@@ -64,8 +64,7 @@ public class ClassMySetting {
      */
     public static int getRateApp(Context context) {
         SharedPreferences preferences = context.getSharedPreferences(SETTINGS, Context.MODE_PRIVATE);
-        int rateApp = preferences.getInt(KEY_RATE_APP, 0);
-        return rateApp;
+        return preferences.getInt(KEY_RATE_APP, 0);
     }
 
     public static boolean putRateApp(Context context, int isRate) {
@@ -78,8 +77,7 @@ public class ClassMySetting {
     public static boolean isFirstOpen(Context context) {
         SharedPreferences preferences = context.getSharedPreferences(SETTINGS, Context.MODE_PRIVATE);
         // Defaults to true until putFirstOpen(false) is stored.
-        boolean firstOpen = preferences.getBoolean(KEY_FIST_OPEN, true);
-        return firstOpen;
+        return preferences.getBoolean(KEY_FIST_OPEN, true);
     }
 
     public static boolean putFirstOpen(Context context, boolean firstOpen) {
@@ -92,8 +90,7 @@ public class ClassMySetting {
     public static boolean isCelsius(Context context) {
         SharedPreferences preferences = context.getSharedPreferences(SETTINGS, Context.MODE_PRIVATE);
         // Defaults to Celsius when nothing is stored.
-        boolean temperatureUnit = preferences.getBoolean(KEY_TEMPERATURE_UNIT, true);
-        return temperatureUnit;
+        return preferences.getBoolean(KEY_TEMPERATURE_UNIT, true);
     }
 
     public static boolean putCelsius(Context context, boolean celsius) {

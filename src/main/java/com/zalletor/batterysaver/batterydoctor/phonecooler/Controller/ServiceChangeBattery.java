@@ -58,7 +58,6 @@ public class ServiceChangeBattery extends Service {
 		receiverChangeBattery = new BroadcastReceiver() {
 			@Override
 			public void onReceive(Context context, Intent intent) {
-				saveTempUnit = new SettingSaveCustom(context, SettingSaveCustom.SAVE_TEMP_UNIT);
 				batteryRemain = new BatteryRemain(context);
 				functionMode = new FunctionMode(context);
 				int percentIntBattery = intent.getIntExtra(BatteryManager.EXTRA_LEVEL, -1);

@@ -33,7 +33,7 @@ public class GameFragment extends Fragment {
         grFeatured.setAdapter(adapterGridDiscovery);
         // Ad setup errors are only logged, so the grid still shows when the ad cannot load.
         try {
-            Ads.initNative(getString(R.string.native_discovery), (LinearLayout) view.findViewById(R.id.lnNative),
+            Ads.initNative(getString(R.string.native_discovery), view.findViewById(R.id.lnNative),
                     R.layout.native_gg_ad_content_small_main, R.layout.native_gg_ad_app_install_small, getActivity());
         }catch (Exception e){
             e.printStackTrace();
