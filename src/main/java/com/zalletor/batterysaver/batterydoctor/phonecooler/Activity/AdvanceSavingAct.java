@@ -109,10 +109,10 @@ public class AdvanceSavingAct extends AppCompatActivity implements View.OnClickL
         // untouched.
         for (int i=0; i<processes.size(); i++){
             listProcess.add(processes.get(i));
-            Log.d("ggggg", Utils.getName(this, listProcess.get(i)) + " - " + processes.size());
+            Log.d("AdvanceSavingAct", Utils.getName(this, listProcess.get(i)) + " - " + processes.size());
         }
         listProcess = removeDuplicateWithOrder((ArrayList<AndroidAppProcess>) listProcess);
-        Log.d("hhhh", packageNotKill.length + " pack");
+        Log.d("AdvanceSavingAct", packageNotKill.length + " pack");
         //remove this application
         int pos = -1;
         // Scans from the end, so pos ends at the first entry whose label matches this app. Only

@@ -408,10 +408,10 @@ public class MainActivity extends AppCompatActivity
                 // Every broadcast ends the previous set, then builds and starts a new one.
                 endWaveAnimation();
                 initAnimation(wvBattery, percentBattery / 100, percentBattery / 100);
-                Log.d("aaaa", "1");
+                Log.d("MainActivity", "1");
                 if (mAnimatorSet != null) {
                     mAnimatorSet.start();
-                    Log.d("aaaa", "2");
+                    Log.d("MainActivity", "2");
                 }
 
                 //Voltage
@@ -996,7 +996,7 @@ public class MainActivity extends AppCompatActivity
             // set from the latest broadcast.
             if (mAnimatorSet != null) {
                 mAnimatorSet.start();
-                Log.d("aaaa", "2");
+                Log.d("MainActivity", "2");
             }
 
             // The tiles are refreshed on every resume, because settings may have changed while

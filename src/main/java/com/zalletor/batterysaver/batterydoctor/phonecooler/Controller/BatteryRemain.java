@@ -76,7 +76,7 @@ public class BatteryRemain {
         timeRemain = Math.abs((percentBattery * timeMax) / 100);
         long hours = TimeUnit.MILLISECONDS.toHours(timeRemain);
         long minutes = TimeUnit.MILLISECONDS.toMinutes( timeRemain - TimeUnit.HOURS.toMillis(hours));
-        Log.d("yyyymain","capacity:"+capacity+"-percent:"+percentBattery+"-time remain:"+timeRemain + "-time max:"+timeMax);
+        Log.d("BatteryRemain","capacity:"+capacity+"-percent:"+percentBattery+"-time remain:"+timeRemain + "-time max:"+timeMax);
         return hours + "h" + minutes + "m";
     }
 
@@ -121,7 +121,7 @@ public class BatteryRemain {
         timeRemain = Math.abs((percentBattery * timeMax) / 100);
         long hours = TimeUnit.MILLISECONDS.toHours(timeRemain);
         long minutes = TimeUnit.MILLISECONDS.toMinutes( timeRemain - TimeUnit.HOURS.toMillis(hours));
-        Log.d("yyyy","capacity:"+capacity+"-percent:"+percentBattery+"-time remain:"+timeRemain + "-time max:"+timeMax);
+        Log.d("BatteryRemain","capacity:"+capacity+"-percent:"+percentBattery+"-time remain:"+timeRemain + "-time max:"+timeMax);
         return hours + "h" + minutes + "m";
     }
 }

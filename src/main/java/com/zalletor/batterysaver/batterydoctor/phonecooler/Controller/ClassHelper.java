@@ -211,7 +211,7 @@ public class ClassHelper {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        Log.d("abcd", (wifi || mobile) + "");
+        Log.d("ClassHelper", (wifi || mobile) + "");
         if (wifi || mobile) return true;
         return result;
     }
