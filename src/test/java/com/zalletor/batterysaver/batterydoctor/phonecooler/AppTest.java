@@ -24,7 +24,7 @@ import org.robolectric.annotation.Config;
 import java.time.Duration;
 
 /**
- * Base of the job tests: the app as Robolectric hosts it, with what a device would hold (a sticky
+ * Base of the tests: the app as Robolectric hosts it, with what a device would hold (a sticky
  * battery broadcast, time passing on the main looper) and the way a user moves between screens.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -35,7 +35,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 
-/** Jobs 21, 22, 25 and 26: what the app's services and receivers do from system broadcasts. */
+/** What the app's services and receivers do from system broadcasts. */
 public class BackgroundTest extends AppTest {
     /** ClassMySetting's preferences file, where its time gates keep their last times. */
     static final String GATES = "com.zalletor.smartcooler.phonecooler.cpucooler.master.utils.settings";

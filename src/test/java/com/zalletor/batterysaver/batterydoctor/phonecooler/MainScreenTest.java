@@ -57,7 +57,7 @@ import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Jobs 3-9, 23, 24 and 27: the main screen, its tiles, drawer and menu, and the screens they open. */
+/** The main screen, its tiles, drawer and menu, and the screens they open. */
 public class MainScreenTest extends AppTest {
     private static final String COOLER = "com.ibear.phonecooler.smartcooler";
 

@@ -41,7 +41,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.stream.Collectors;
 
-/** Jobs 10 and 11: the power modes kept in Realm, applied, edited, added and deleted. */
+/** The power modes kept in Realm, applied, edited, added and deleted. */
 public class ModesTest extends AppTest {
     private MainActivity main;
 

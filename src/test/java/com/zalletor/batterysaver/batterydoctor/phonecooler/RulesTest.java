@@ -20,7 +20,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowBuild;
 
-/** The rules the jobs rest on: time budgets, time gates, saved defaults, device name, app links. */
+/** The rules the app rests on: time budgets, time gates, saved defaults, device name, app links. */
 public class RulesTest extends AppTest {
     private static final long HOUR = 3600000;
     private final BatteryRemain remain = new BatteryRemain(null);

@@ -39,7 +39,7 @@ import java.util.Calendar;
 import java.util.List;
 import java.util.stream.Collectors;
 
-/** Jobs 12 to 15: advanced saving, the phone cooler and optimize scans, and their result screen. */
+/** Advanced saving, the phone cooler and optimize scans, and their result screen. */
 public class SavingTest extends AppTest {
     private static final String COOLER = "save time cooler phone";
     private static final String OPTIMIZE = "save time optimize phone";

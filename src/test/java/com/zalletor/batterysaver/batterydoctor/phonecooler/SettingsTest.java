@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-/** Jobs 16 to 20: battery details, the settings screen, About, and the services its switches run. */
+/** Battery details, the settings screen, About, and the services its switches run. */
 public class SettingsTest extends AppTest {
 
     @Test

@@ -30,7 +30,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.util.Collections;
 
-/** Jobs 1, 2, 28 and 29: the start, the tips, the remote settings and the empty ad slots. */
+/** The start, the tips, the remote settings and the empty ad slots. */
 public class StartTest extends AppTest {
 
     @Test
